@@ -1,0 +1,4 @@
+package com.brarorel.cobblezones.zone;
+
+public record ZoneFishingLootSelection(String itemId, int count) {
+}

@@ -1,0 +1,6 @@
+package com.brarorel.cobblezones.zone;
+
+public class ZoneMessages {
+    public String encounterStart = "";
+    public String debugFailure = "";
+}
