@@ -261,7 +261,7 @@ public class EncounterManager {
             }
 
             List<ZoneDefinition> zones = mod.getRepository().findZonesAt(worldScope, player.method_51469().method_27983(), currentPos);
-            ZoneDefinition displayZone = zones.isEmpty() ? null : zones.getFirst();
+            ZoneDefinition displayZone = zones.isEmpty() ? null : zones.get(0);
             handleZoneTransition(player, state, displayZone);
             zone = zones.stream()
                     .filter(candidate -> candidate != null && candidate.mode == ZoneMode.NORMAL)
@@ -435,7 +435,7 @@ public class EncounterManager {
             return;
         }
 
-        class_3222 referencePlayer = activeZone.players().getFirst();
+        class_3222 referencePlayer = activeZone.players().get(0);
         double spawnChance = Math.max(0.0, Math.min(100.0, zone.baseEncounterChancePercent));
         if (spawnChance <= 0.0 || referencePlayer.method_59922().method_43058() * 100.0 > spawnChance) {
             debug(referencePlayer, zone, "Spawn mode: chance");
@@ -460,7 +460,7 @@ public class EncounterManager {
         int spawnSlots = Math.min(groupSize, maxCount - tracked.size());
         int attemptsRemaining = Math.max(spawnSlots * 3, 1);
         while (tracked.size() < maxCount && spawnSlots > 0 && attemptsRemaining-- > 0) {
-            TrackedZoneSpawn spawned = spawnZonePokemon(activeZone, activeZone.players().getFirst(), encounter);
+            TrackedZoneSpawn spawned = spawnZonePokemon(activeZone, activeZone.players().get(0), encounter);
             if (spawned == null) {
                 continue;
             }
@@ -715,7 +715,7 @@ public class EncounterManager {
         }
 
         if (!players.isEmpty()) {
-            class_2338 fallback = clampToZone(players.getFirst().method_24515(), zone).method_10084();
+            class_2338 fallback = clampToZone(players.get(0).method_24515(), zone).method_10084();
             if (canSpawnAt(world, fallback) && isValidSpawnCandidate(world, zone, zoneKey, fallback, players)) {
                 return fallback;
             }
@@ -982,11 +982,11 @@ public class EncounterManager {
             }
         }
 
-        WeightedEncounterGroup lastGroup = groups.getLast();
+        WeightedEncounterGroup lastGroup = groups.get(groups.size() - 1);
         if (lastGroup.entries.isEmpty()) {
             return null;
         }
-        return lastGroup.entries.getFirst();
+        return lastGroup.entries.get(0);
     }
 
     private FishingOutcome chooseFishingOutcome(class_3222 player, ZoneDefinition zone, boolean preferPokemon) {
@@ -1065,7 +1065,7 @@ public class EncounterManager {
                 return weighted.outcome();
             }
         }
-        return weightedOutcomes.getLast().outcome();
+        return weightedOutcomes.get(weightedOutcomes.size() - 1).outcome();
     }
 
     private void addWeightedPokemonFishingOutcomes(List<WeightedFishingOutcome> weightedOutcomes, class_3222 player, ZoneDefinition zone) {

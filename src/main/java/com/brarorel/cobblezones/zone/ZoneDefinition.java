@@ -174,8 +174,8 @@ public class ZoneDefinition {
         if (zone.encounters == null) {
             zone.encounters = new ArrayList<>();
         }
-        String defaultRarity = !zone.rarities.isEmpty() && zone.rarities.getFirst() != null && zone.rarities.getFirst().name != null && !zone.rarities.getFirst().name.isBlank()
-                ? zone.rarities.getFirst().name
+        String defaultRarity = !zone.rarities.isEmpty() && zone.rarities.get(0) != null && zone.rarities.get(0).name != null && !zone.rarities.get(0).name.isBlank()
+                ? zone.rarities.get(0).name
                 : "Common";
         for (ZoneFishingLootEntry loot : zone.fishingLoot) {
             if (loot == null) {

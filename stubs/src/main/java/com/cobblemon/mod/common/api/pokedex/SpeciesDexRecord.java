@@ -1,0 +1,13 @@
+// Stand-in for Cobblemon's com.cobblemon.mod.common.api.pokedex.SpeciesDexRecord: a plain replacement, not the real class.
+package com.cobblemon.mod.common.api.pokedex;
+
+import java.nio.file.Path;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.function.*;
+
+public class SpeciesDexRecord {
+    public FormDexRecord getFormRecord(String formName) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Cobblemon's com.cobblemon.mod.common.battles.SuccessfulBattleStart: a plain replacement, not the real class.
+package com.cobblemon.mod.common.battles;
+
+import com.cobblemon.mod.common.api.battles.model.PokemonBattle;
+import java.nio.file.Path;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.function.*;
+
+public class SuccessfulBattleStart implements BattleStartResult {
+    public PokemonBattle getBattle() {
+        throw new UnsupportedOperationException();
+    }
+}

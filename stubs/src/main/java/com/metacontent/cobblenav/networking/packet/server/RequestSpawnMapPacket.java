@@ -1,0 +1,13 @@
+// Stand-in for CobbleNav's com.metacontent.cobblenav.networking.packet.server.RequestSpawnMapPacket: a plain replacement, not the real class.
+package com.metacontent.cobblenav.networking.packet.server;
+
+import java.nio.file.Path;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.function.*;
+
+public class RequestSpawnMapPacket {
+    public String getBucket() {
+        throw new UnsupportedOperationException();
+    }
+}

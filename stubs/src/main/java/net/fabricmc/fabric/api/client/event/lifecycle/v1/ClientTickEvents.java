@@ -1,0 +1,16 @@
+// Stand-in for Fabric API's net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents: a plain replacement, not the real class.
+package net.fabricmc.fabric.api.client.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_310;
+import java.nio.file.Path;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.function.*;
+
+public final class ClientTickEvents {
+    public static final Event<ClientTickEvents.EndTick> END_CLIENT_TICK = null;
+    public interface EndTick {
+        void onEndTick(class_310 client);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Fabric API's net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback: a plain replacement, not the real class.
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_332;
+import net.minecraft.class_9779;
+import java.nio.file.Path;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.function.*;
+
+public interface HudRenderCallback {
+    Event<HudRenderCallback> EVENT = null;
+    void onHudRender(class_332 drawContext, class_9779 tickCounter);
+}

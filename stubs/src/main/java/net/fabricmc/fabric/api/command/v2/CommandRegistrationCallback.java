@@ -1,0 +1,17 @@
+// Stand-in for Fabric API's net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback: a plain replacement, not the real class.
+package net.fabricmc.fabric.api.command.v2;
+
+import com.mojang.brigadier.CommandDispatcher;
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+import net.minecraft.class_7157;
+import java.nio.file.Path;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.function.*;
+
+public interface CommandRegistrationCallback {
+    Event<CommandRegistrationCallback> EVENT = null;
+    void register(CommandDispatcher<class_2168> dispatcher, class_7157 registryAccess, class_2170.class_5364 environment);
+}

@@ -1,0 +1,16 @@
+// Stand-in for Fabric API's net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents: a plain replacement, not the real class.
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.server.MinecraftServer;
+import java.nio.file.Path;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.function.*;
+
+public final class ServerLifecycleEvents {
+    public static final Event<ServerLifecycleEvents.ServerStopping> SERVER_STOPPING = null;
+    public interface ServerStopping {
+        void onServerStopping(MinecraftServer server);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Fabric API's net.fabricmc.fabric.api.event.player.UseBlockCallback: a plain replacement, not the real class.
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_3965;
+import java.nio.file.Path;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.function.*;
+
+public interface UseBlockCallback {
+    Event<UseBlockCallback> EVENT = null;
+    class_1269 interact(class_1657 player, class_1937 world, class_1268 hand, class_3965 hitResult);
+}

@@ -1,0 +1,16 @@
+// Stand-in for Fabric Loader's net.fabricmc.loader.api.FabricLoader: a plain replacement, not the real class.
+package net.fabricmc.loader.api;
+
+import java.nio.file.Path;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.function.*;
+
+public interface FabricLoader {
+    static FabricLoader getInstance() {
+        throw new UnsupportedOperationException();
+    }
+    Path getConfigDir();
+    boolean isModLoaded(String id);
+    Optional<ModContainer> getModContainer(String id);
+}

@@ -1,0 +1,12 @@
+// Stand-in for Fabric Loader's net.fabricmc.loader.api.ModContainer: a plain replacement, not the real class.
+package net.fabricmc.loader.api;
+
+import net.fabricmc.loader.api.metadata.ModMetadata;
+import java.nio.file.Path;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.function.*;
+
+public interface ModContainer {
+    ModMetadata getMetadata();
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.server.command.CommandManager (intermediary class_2170): a plain replacement, not the real class.
+package net.minecraft;
+
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import java.nio.file.Path;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.function.*;
+
+public class class_2170 {
+    public static LiteralArgumentBuilder<class_2168> method_9247(String literal) {
+        throw new UnsupportedOperationException();
+    }
+    public static <T> RequiredArgumentBuilder<class_2168, T> method_9244(String name, ArgumentType<T> type) {
+        throw new UnsupportedOperationException();
+    }
+    public enum class_5364 {
+        ;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.client.world.ClientWorld (intermediary class_638): a plain replacement, not the real class.
+package net.minecraft;
+
+import java.nio.file.Path;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.function.*;
+
+public class class_638 extends class_1937 {
+}
