@@ -2,14 +2,17 @@
 package com.metacontent.cobblenav.spawndata;
 
 import net.minecraft.class_2960;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
+import java.util.Set;
 
 public class BlockConditions {
+    private final Set<class_2960> blocks;
+
     public BlockConditions(Set<class_2960> blocks) {
+        this.blocks = blocks;
     }
-    protected BlockConditions() {
+
+    @Override
+    public String toString() {
+        return blocks.toString();
     }
 }

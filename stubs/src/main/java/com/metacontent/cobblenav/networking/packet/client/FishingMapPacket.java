@@ -3,17 +3,20 @@ package com.metacontent.cobblenav.networking.packet.client;
 
 import com.metacontent.cobblenav.spawndata.SpawnData;
 import net.minecraft.class_3222;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
+import java.util.List;
+import java.util.Map;
 
 public class FishingMapPacket {
+    private final Map<String, List<SpawnData>> spawnData;
+
     public FishingMapPacket(Map<String, List<SpawnData>> spawnData) {
+        this.spawnData = spawnData;
     }
+
+    // The client receives it: prints the fishing map by bucket, one line an entry.
     public void sendToPlayer(class_3222 player) {
-        throw new UnsupportedOperationException();
-    }
-    protected FishingMapPacket() {
+        System.out.println("[cobblenav] FishingMapPacket buckets=" + spawnData.keySet()
+                + " spawns=" + spawnData.values().stream().mapToInt(List::size).sum());
+        spawnData.forEach((bucket, list) -> list.forEach(data -> System.out.println("[cobblenav]   " + bucket + ": " + data)));
     }
 }

@@ -3,18 +3,19 @@ package com.metacontent.cobblenav.networking.packet.client;
 
 import com.metacontent.cobblenav.util.WeightedBucket;
 import net.minecraft.class_3222;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
+import java.util.List;
 
 public class LocationScreenInitDataPacket {
+    private final List<WeightedBucket> buckets;
+    private final String biome;
+
     public LocationScreenInitDataPacket(List buckets, String biome) {
+        this.buckets = buckets;
+        this.biome = biome;
     }
+
+    // The client receives it: prints what the location screen gets.
     public void sendToPlayer(class_3222 player) {
-        throw new UnsupportedOperationException();
-    }
-    private final List<WeightedBucket> buckets = null;
-    protected LocationScreenInitDataPacket() {
+        System.out.println("[cobblenav] LocationScreenInitDataPacket buckets=" + buckets + " biome=" + biome);
     }
 }

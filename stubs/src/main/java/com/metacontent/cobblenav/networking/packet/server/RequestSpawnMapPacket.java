@@ -1,13 +1,14 @@
 // Stand-in for CobbleNav's com.metacontent.cobblenav.networking.packet.server.RequestSpawnMapPacket: a plain replacement, not the real class.
 package com.metacontent.cobblenav.networking.packet.server;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
-
 public class RequestSpawnMapPacket {
+    private final String bucket;
+
+    public RequestSpawnMapPacket(String bucket) {
+        this.bucket = bucket;
+    }
+
     public String getBucket() {
-        throw new UnsupportedOperationException();
+        return bucket;
     }
 }
