@@ -1,14 +1,11 @@
 // Stand-in for Cobblemon's com.cobblemon.mod.common.Cobblemon: a plain replacement, not the real class.
 package com.cobblemon.mod.common;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
-
 public final class Cobblemon {
-    public static final Cobblemon INSTANCE = null;
+    public static final Cobblemon INSTANCE = new Cobblemon();
+    private final CobblemonPlayerDataManagerStandIn playerDataManager = new CobblemonPlayerDataManagerStandIn();
+
     public CobblemonPlayerDataManagerStandIn getPlayerDataManager() {
-        throw new UnsupportedOperationException();
+        return playerDataManager;
     }
 }

@@ -1,10 +1,16 @@
 // Stand-in for Cobblemon's com.cobblemon.mod.common.battles.ErroredBattleStart: a plain replacement, not the real class.
 package com.cobblemon.mod.common.battles;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
-
+// A battle that could not start, with the reason.
 public class ErroredBattleStart implements BattleStartResult {
+    private final String error;
+
+    public ErroredBattleStart(String error) {
+        this.error = error;
+    }
+
+    @Override
+    public String toString() {
+        return "ErroredBattleStart(" + error + ")";
+    }
 }

@@ -1,10 +1,6 @@
 // Stand-in for Cobblemon's com.cobblemon.mod.common.battles.ForfeitActionResponse: a plain replacement, not the real class.
 package com.cobblemon.mod.common.battles;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
-
+// The response an actor gives when it runs from the battle.
 public class ForfeitActionResponse {
 }

@@ -2,13 +2,15 @@
 package com.cobblemon.mod.common.battles;
 
 import com.cobblemon.mod.common.api.battles.model.PokemonBattle;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
 
 public class SuccessfulBattleStart implements BattleStartResult {
+    private final PokemonBattle battle;
+
+    public SuccessfulBattleStart(PokemonBattle battle) {
+        this.battle = battle;
+    }
+
     public PokemonBattle getBattle() {
-        throw new UnsupportedOperationException();
+        return battle;
     }
 }

@@ -2,14 +2,17 @@
 package com.cobblemon.mod.common.client;
 
 import com.cobblemon.mod.common.client.battle.ClientBattle;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
 
 public final class CobblemonClient {
-    public static final CobblemonClient INSTANCE = null;
+    public static final CobblemonClient INSTANCE = new CobblemonClient();
+    private ClientBattle battle;
+
     public ClientBattle getBattle() {
-        throw new UnsupportedOperationException();
+        return battle;
+    }
+
+    // The server started (or, with null, ended) the player's battle.
+    public void setBattle(ClientBattle battle) {
+        this.battle = battle;
     }
 }

@@ -1,16 +1,18 @@
 // Stand-in for Cobblemon's com.cobblemon.mod.common.pokemon.FormData: a plain replacement, not the real class.
 package com.cobblemon.mod.common.pokemon;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
+import java.util.List;
 
+// One form of a species from the stand-in's species data: its name and the aspects that select it.
 public class FormData {
+    private String name;
+    private List<String> aspects;
+
     public String getName() {
-        throw new UnsupportedOperationException();
+        return name;
     }
+
     public List<String> getAspects() {
-        throw new UnsupportedOperationException();
+        return aspects;
     }
 }

@@ -1,11 +1,8 @@
 // Stand-in for Cobblemon's com.cobblemon.mod.common.pokemon.Gender: a plain replacement, not the real class.
 package com.cobblemon.mod.common.pokemon;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
-
 public enum Gender {
-    ;
+    MALE,
+    FEMALE,
+    GENDERLESS;
 }

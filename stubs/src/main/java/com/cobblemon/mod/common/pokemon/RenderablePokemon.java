@@ -1,15 +1,25 @@
 // Stand-in for Cobblemon's com.cobblemon.mod.common.pokemon.RenderablePokemon: a plain replacement, not the real class.
 package com.cobblemon.mod.common.pokemon;
 
+import java.util.Set;
 import net.minecraft.class_1799;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
 
+// What a Pokemon model is drawn from: species, aspects and held item.
 public class RenderablePokemon {
+    private final Species species;
+    private final Set<String> aspects;
+
     public RenderablePokemon(Species species, Set<String> aspects, class_1799 heldItem) {
+        this.species = species;
+        this.aspects = aspects;
     }
-    protected RenderablePokemon() {
+
+    public Species getSpecies() {
+        return species;
+    }
+
+    @Override
+    public String toString() {
+        return species.getName() + aspects;
     }
 }

@@ -1,11 +1,6 @@
 // Stand-in for Cobblemon's com.cobblemon.mod.common.api.entity.Despawner: a plain replacement, not the real class.
 package com.cobblemon.mod.common.api.entity;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
-
 public interface Despawner<T> {
     void beginTracking(T entity);
     boolean shouldDespawn(T entity);

@@ -2,27 +2,53 @@
 package com.cobblemon.mod.common.api.battles.model;
 
 import com.cobblemon.mod.common.api.battles.model.actor.BattleActor;
-import kotlin.jvm.functions.Function1;
+import com.cobblemon.mod.common.battles.BattleRegistry;
+import com.cobblemon.mod.common.client.CobblemonClient;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
 import kotlin.Unit;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
+import kotlin.jvm.functions.Function1;
 
+// A battle between actors; no moves are played: it runs until it is ended (won, or fled by a forfeit).
 public class PokemonBattle {
+    private final UUID battleId = UUID.randomUUID();
+    private final List<BattleActor> actors;
+    private final List<Function1<PokemonBattle, Unit>> onEndHandlers = new ArrayList<>();
+    private boolean ended;
+
+    public PokemonBattle(List<BattleActor> actors) {
+        this.actors = actors;
+    }
+
     public UUID getBattleId() {
-        throw new UnsupportedOperationException();
+        return battleId;
     }
+
     public boolean getEnded() {
-        throw new UnsupportedOperationException();
+        return ended;
     }
+
     public void end() {
-        throw new UnsupportedOperationException();
+        if (ended) {
+            return;
+        }
+        ended = true;
+        BattleRegistry.closeBattle(this);
+        System.out.println("[battle] end " + battleId);
+        if (CobblemonClient.INSTANCE.getBattle() != null && battleId.equals(CobblemonClient.INSTANCE.getBattle().getBattleId())) {
+            CobblemonClient.INSTANCE.setBattle(null);
+        }
+        for (Function1<PokemonBattle, Unit> handler : new ArrayList<>(onEndHandlers)) {
+            handler.invoke(this);
+        }
     }
+
     public Iterable<BattleActor> getActors() {
-        throw new UnsupportedOperationException();
+        return actors;
     }
+
     public List<Function1<PokemonBattle, Unit>> getOnEndHandlers() {
-        throw new UnsupportedOperationException();
+        return onEndHandlers;
     }
 }

@@ -2,13 +2,16 @@
 package com.cobblemon.mod.common.api.events.battles;
 
 import com.cobblemon.mod.common.api.battles.model.PokemonBattle;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
 
+// Posted when a player runs from a battle.
 public class BattleFledEvent {
+    private final PokemonBattle battle;
+
+    public BattleFledEvent(PokemonBattle battle) {
+        this.battle = battle;
+    }
+
     public PokemonBattle getBattle() {
-        throw new UnsupportedOperationException();
+        return battle;
     }
 }

@@ -1,16 +1,24 @@
 // Stand-in for Cobblemon's com.cobblemon.mod.common.api.events.entity.SpawnEvent: a plain replacement, not the real class.
 package com.cobblemon.mod.common.api.events.entity;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
-
+// Posted by the natural spawner before it spawns an entity; a subscriber may cancel the spawn.
 public class SpawnEvent<T> {
-    public T getEntity() {
-        throw new UnsupportedOperationException();
+    private final T entity;
+    private boolean canceled;
+
+    public SpawnEvent(T entity) {
+        this.entity = entity;
     }
+
+    public T getEntity() {
+        return entity;
+    }
+
     public void cancel() {
-        throw new UnsupportedOperationException();
+        canceled = true;
+    }
+
+    public boolean isCanceled() {
+        return canceled;
     }
 }

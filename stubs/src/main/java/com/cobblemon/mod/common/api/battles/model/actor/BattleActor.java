@@ -1,17 +1,19 @@
 // Stand-in for Cobblemon's com.cobblemon.mod.common.api.battles.model.actor.BattleActor: a plain replacement, not the real class.
 package com.cobblemon.mod.common.api.battles.model.actor;
 
+import java.util.ArrayList;
+import java.util.List;
 import net.minecraft.class_3222;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
 
+// One side of a battle and the action responses it has given.
 public abstract class BattleActor {
+    private final List<Object> responses = new ArrayList<>();
+
     public boolean isForPlayer(class_3222 player) {
-        throw new UnsupportedOperationException();
+        return false;
     }
-    public Iterable<?> getResponses() {
-        throw new UnsupportedOperationException();
+
+    public List<Object> getResponses() {
+        return responses;
     }
 }

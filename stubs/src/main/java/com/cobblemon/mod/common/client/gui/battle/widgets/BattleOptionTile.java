@@ -2,16 +2,23 @@
 package com.cobblemon.mod.common.client.gui.battle.widgets;
 
 import net.minecraft.class_2960;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
 
+// A tile of the battle menu (fight, switch, bag, run): its texture and what a click on it does.
 public class BattleOptionTile {
-    public class_2960 getResource() {
-        throw new UnsupportedOperationException();
+    private final class_2960 resource;
+    private final Runnable onClick;
+
+    public BattleOptionTile(class_2960 resource, Runnable onClick) {
+        this.resource = resource;
+        this.onClick = onClick;
     }
+
+    public class_2960 getResource() {
+        return resource;
+    }
+
     public boolean mousePrimaryClicked(double mouseX, double mouseY) {
-        throw new UnsupportedOperationException();
+        onClick.run();
+        return true;
     }
 }
