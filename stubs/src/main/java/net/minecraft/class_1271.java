@@ -1,19 +1,28 @@
 // Stand-in for Minecraft 1.21.1's net.minecraft.util.TypedActionResult (intermediary class_1271): a plain replacement, not the real class.
 package net.minecraft;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
-
 public class class_1271<T> {
+    private final class_1269 result;
+    private final T value;
+
+    private class_1271(class_1269 result, T value) {
+        this.result = result;
+        this.value = value;
+    }
+
     public static <T> class_1271<T> method_22430(T data) {
-        throw new UnsupportedOperationException();
+        return new class_1271<>(class_1269.field_5811, data);
     }
+
     public static <T> class_1271<T> method_22431(T data) {
-        throw new UnsupportedOperationException();
+        return new class_1271<>(class_1269.field_5814, data);
     }
+
     public static <T> class_1271<T> method_22427(T data) {
-        throw new UnsupportedOperationException();
+        return new class_1271<>(class_1269.field_5812, data);
+    }
+
+    public class_1269 method_5467() {
+        return result;
     }
 }

@@ -1,13 +1,8 @@
 // Stand-in for Minecraft 1.21.1's net.minecraft.util.Util (intermediary class_156): a plain replacement, not the real class.
 package net.minecraft;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
-
 public class class_156 {
     public static long method_658() {
-        throw new UnsupportedOperationException();
+        return System.nanoTime() / 1000000L;
     }
 }

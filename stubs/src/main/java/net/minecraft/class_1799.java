@@ -1,26 +1,43 @@
 // Stand-in for Minecraft 1.21.1's net.minecraft.item.ItemStack (intermediary class_1799): a plain replacement, not the real class.
 package net.minecraft;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
+import java.util.HashMap;
+import java.util.Map;
 
 public final class class_1799 {
+    public static final class_1799 field_8037 = new class_1799(null, 0);
+
+    private final class_1792 item;
+    private int count;
+    // The stack's data components (a plain map in the stand-in).
+    public final Map<String, Object> components = new HashMap<>();
+
     public class_1799(class_1935 item) {
+        this(item, 1);
     }
+
     public class_1799(class_1935 item, int count) {
+        this.item = (class_1792) item;
+        this.count = count;
     }
-    public static final class_1799 field_8037 = null;
+
+    public class_1792 getItem() {
+        return item;
+    }
+
     public boolean method_31574(class_1792 item) {
-        throw new UnsupportedOperationException();
+        return this.item == item && !method_7960();
     }
+
     public boolean method_7960() {
-        throw new UnsupportedOperationException();
+        return item == null || count <= 0;
     }
+
     public int method_7947() {
-        throw new UnsupportedOperationException();
+        return count;
     }
-    protected class_1799() {
+
+    public void setCount(int count) {
+        this.count = count;
     }
 }

@@ -4,19 +4,17 @@ package net.minecraft;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
 
 public class class_2170 {
     public static LiteralArgumentBuilder<class_2168> method_9247(String literal) {
-        throw new UnsupportedOperationException();
+        return LiteralArgumentBuilder.literal(literal);
     }
+
     public static <T> RequiredArgumentBuilder<class_2168, T> method_9244(String name, ArgumentType<T> type) {
-        throw new UnsupportedOperationException();
+        return RequiredArgumentBuilder.argument(name, type);
     }
+
     public enum class_5364 {
-        ;
+        field_25419, field_25420, field_25421
     }
 }

@@ -1,22 +1,48 @@
 // Stand-in for Minecraft 1.21.1's net.minecraft.util.math.Vec3i (intermediary class_2382): a plain replacement, not the real class.
 package net.minecraft;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
-
 public class class_2382 {
+    private final int x;
+    private final int y;
+    private final int z;
+
+    public class_2382(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
     public int method_10263() {
-        throw new UnsupportedOperationException();
+        return x;
     }
+
     public int method_10264() {
-        throw new UnsupportedOperationException();
+        return y;
     }
+
     public int method_10260() {
-        throw new UnsupportedOperationException();
+        return z;
     }
+
     public double method_10262(class_2382 other) {
-        throw new UnsupportedOperationException();
+        double dx = x - other.x;
+        double dy = y - other.y;
+        double dz = z - other.z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof class_2382 vec && vec.x == x && vec.y == y && vec.z == z;
+    }
+
+    @Override
+    public int hashCode() {
+        return (y + z * 31) * 31 + x;
+    }
+
+    @Override
+    public String toString() {
+        return x + " " + y + " " + z;
     }
 }

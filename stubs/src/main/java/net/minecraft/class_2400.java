@@ -1,10 +1,5 @@
 // Stand-in for Minecraft 1.21.1's net.minecraft.particle.SimpleParticleType (intermediary class_2400): a plain replacement, not the real class.
 package net.minecraft;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
-
-public class class_2400 implements class_2394 {
+public record class_2400(String id) implements class_2394 {
 }

@@ -1,13 +1,16 @@
 // Stand-in for Minecraft 1.21.1's net.minecraft.util.math.Vec3d (intermediary class_243): a plain replacement, not the real class.
 package net.minecraft;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
-
 public class class_243 {
-    public final double field_1352 = 0.0;
-    public final double field_1351 = 0.0;
-    public final double field_1350 = 0.0;
+    public static final class_243 ZERO = new class_243(0.0, 0.0, 0.0);
+
+    public final double field_1352;
+    public final double field_1351;
+    public final double field_1350;
+
+    public class_243(double x, double y, double z) {
+        this.field_1352 = x;
+        this.field_1351 = y;
+        this.field_1350 = z;
+    }
 }

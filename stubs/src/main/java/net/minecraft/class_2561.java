@@ -2,17 +2,16 @@
 package net.minecraft;
 
 import com.mojang.brigadier.Message;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
 
 public interface class_2561 extends Message {
     static class_5250 method_43470(String text) {
-        throw new UnsupportedOperationException();
+        return new class_5250(text);
     }
+
     static class_5250 method_43473() {
-        throw new UnsupportedOperationException();
+        return new class_5250("");
     }
-    String getString();
+
+    // The text with the style of each styled part: "Route 1 {yellow,bold}".
+    String describe();
 }

@@ -1,19 +1,42 @@
 // Stand-in for Minecraft 1.21.1's net.minecraft.text.MutableText (intermediary class_5250): a plain replacement, not the real class.
 package net.minecraft;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class class_5250 implements class_2561 {
+    private final String text;
+    private final List<class_2561> siblings = new ArrayList<>();
+    private class_2583 style = class_2583.field_24360;
+
+    class_5250(String text) {
+        this.text = text;
+    }
+
     public class_5250 method_10852(class_2561 text) {
-        throw new UnsupportedOperationException();
+        siblings.add(text);
+        return this;
     }
+
     public class_5250 method_10862(class_2583 style) {
-        throw new UnsupportedOperationException();
+        this.style = style;
+        return this;
     }
+
+    @Override
     public String getString() {
-        throw new UnsupportedOperationException();
+        StringBuilder builder = new StringBuilder(text);
+        siblings.forEach(sibling -> builder.append(sibling.getString()));
+        return builder.toString();
+    }
+
+    @Override
+    public String describe() {
+        String styleText = style.toString();
+        StringBuilder builder = new StringBuilder(text.isEmpty() || styleText.isEmpty() ? text : text + " {" + styleText + "}");
+        for (class_2561 sibling : siblings) {
+            builder.append(builder.length() > 0 ? " " : "").append(sibling.describe());
+        }
+        return builder.toString();
     }
 }

@@ -2,14 +2,13 @@
 package net.minecraft;
 
 import org.joml.Quaternionf;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
 
 public interface class_7833 {
-    public static final class_7833 field_40718 = null;
+    class_7833 field_40718 = radians -> new Quaternionf().rotationZ(radians);
+
+    Quaternionf rotation(float radians);
+
     default Quaternionf rotationDegrees(float deg) {
-        throw new UnsupportedOperationException();
+        return rotation((float) Math.toRadians(deg));
     }
 }

@@ -2,16 +2,22 @@
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
 
 public class StringArgumentType implements ArgumentType<String> {
-    public static StringArgumentType word() {
-        throw new UnsupportedOperationException();
+    private StringArgumentType() {
     }
+
+    public static StringArgumentType word() {
+        return new StringArgumentType();
+    }
+
     public static String getString(CommandContext<?> context, String name) {
-        throw new UnsupportedOperationException();
+        return context.getArgument(name);
+    }
+
+    // A word holds only 0-9, A-Z, a-z, _, -, . and +.
+    @Override
+    public boolean accepts(String word) {
+        return !word.isEmpty() && word.chars().allMatch(c -> Character.isLetterOrDigit(c) && c < 128 || "_-.+".indexOf(c) >= 0);
     }
 }

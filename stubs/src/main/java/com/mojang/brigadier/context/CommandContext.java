@@ -1,13 +1,22 @@
 // Stand-in for Brigadier's com.mojang.brigadier.context.CommandContext: a plain replacement, not the real class.
 package com.mojang.brigadier.context;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
+import java.util.Map;
 
 public class CommandContext<S> {
+    private final S source;
+    private final Map<String, String> arguments;
+
+    public CommandContext(S source, Map<String, String> arguments) {
+        this.source = source;
+        this.arguments = arguments;
+    }
+
     public S getSource() {
-        throw new UnsupportedOperationException();
+        return source;
+    }
+
+    public String getArgument(String name) {
+        return arguments.get(name);
     }
 }

@@ -1,10 +1,7 @@
 // Stand-in for Brigadier's com.mojang.brigadier.suggestion.Suggestions: a plain replacement, not the real class.
 package com.mojang.brigadier.suggestion;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
+import java.util.List;
 
-public class Suggestions {
+public record Suggestions(List<String> texts) {
 }

@@ -8,7 +8,7 @@ import java.util.function.*;
 
 public interface FabricLoader {
     static FabricLoader getInstance() {
-        throw new UnsupportedOperationException();
+        return standin.Loader.INSTANCE;
     }
     Path getConfigDir();
     boolean isModLoaded(String id);

@@ -1,11 +1,18 @@
 // Stand-in for Fabric API's net.fabricmc.fabric.api.event.Event: a plain replacement, not the real class.
 package net.fabricmc.fabric.api.event;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
+import java.util.ArrayList;
+import java.util.List;
 
-public abstract class Event<T> {
-    public abstract void register(T listener);
+public class Event<T> {
+    private final List<T> listeners = new ArrayList<>();
+
+    public void register(T listener) {
+        listeners.add(listener);
+    }
+
+    // The stand-in game fires an event by calling each listener in turn.
+    public List<T> listeners() {
+        return listeners;
+    }
 }

@@ -12,6 +12,6 @@ import java.util.concurrent.*;
 import java.util.function.*;
 
 public interface CommandRegistrationCallback {
-    Event<CommandRegistrationCallback> EVENT = null;
+    Event<CommandRegistrationCallback> EVENT = new Event<>();
     void register(CommandDispatcher<class_2168> dispatcher, class_7157 registryAccess, class_2170.class_5364 environment);
 }

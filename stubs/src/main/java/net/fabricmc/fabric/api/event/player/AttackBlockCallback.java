@@ -14,6 +14,6 @@ import java.util.concurrent.*;
 import java.util.function.*;
 
 public interface AttackBlockCallback {
-    Event<AttackBlockCallback> EVENT = null;
+    Event<AttackBlockCallback> EVENT = new Event<>();
     class_1269 interact(class_1657 player, class_1937 world, class_1268 hand, class_2338 pos, class_2350 direction);
 }

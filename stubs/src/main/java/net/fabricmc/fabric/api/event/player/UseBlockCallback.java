@@ -13,6 +13,6 @@ import java.util.concurrent.*;
 import java.util.function.*;
 
 public interface UseBlockCallback {
-    Event<UseBlockCallback> EVENT = null;
+    Event<UseBlockCallback> EVENT = new Event<>();
     class_1269 interact(class_1657 player, class_1937 world, class_1268 hand, class_3965 hitResult);
 }

@@ -13,6 +13,6 @@ import java.util.concurrent.*;
 import java.util.function.*;
 
 public interface UseItemCallback {
-    Event<UseItemCallback> EVENT = null;
+    Event<UseItemCallback> EVENT = new Event<>();
     class_1271<class_1799> interact(class_1657 player, class_1937 world, class_1268 hand);
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.*;
 import java.util.function.*;
 
 public final class ServerLifecycleEvents {
-    public static final Event<ServerLifecycleEvents.ServerStopping> SERVER_STOPPING = null;
+    public static final Event<ServerLifecycleEvents.ServerStopping> SERVER_STOPPING = new Event<>();
     public interface ServerStopping {
         void onServerStopping(MinecraftServer server);
     }

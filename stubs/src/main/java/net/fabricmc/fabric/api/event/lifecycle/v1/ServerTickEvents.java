@@ -9,7 +9,7 @@ import java.util.concurrent.*;
 import java.util.function.*;
 
 public final class ServerTickEvents {
-    public static final Event<ServerTickEvents.EndTick> END_SERVER_TICK = null;
+    public static final Event<ServerTickEvents.EndTick> END_SERVER_TICK = new Event<>();
     public interface EndTick {
         void onEndTick(MinecraftServer server);
     }
