@@ -1,26 +1,37 @@
 // Stand-in for Minecraft 1.21.1's net.minecraft.client.util.math.MatrixStack (intermediary class_4587): a plain replacement, not the real class.
+// GUI drawing is flat: each entry is a 2D transform (z is ignored; rotations are about the z axis).
 package net.minecraft;
 
+import java.awt.geom.AffineTransform;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import org.joml.Quaternionf;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
 
 public class class_4587 {
+    private final Deque<AffineTransform> stack = new ArrayDeque<>();
+
+    public class_4587() {
+        stack.push(new AffineTransform());
+    }
+
     public void method_22903() {
-        throw new UnsupportedOperationException();
+        stack.push(new AffineTransform(stack.peek()));
     }
     public void method_22909() {
-        throw new UnsupportedOperationException();
+        stack.pop();
     }
     public void method_46416(float x, float y, float z) {
-        throw new UnsupportedOperationException();
+        stack.peek().translate(x, y);
     }
     public void method_22907(Quaternionf quaternion) {
-        throw new UnsupportedOperationException();
+        stack.peek().rotate(2.0D * Math.atan2(quaternion.z, quaternion.w));
     }
     public void method_22905(float x, float y, float z) {
-        throw new UnsupportedOperationException();
+        stack.peek().scale(x, y);
+    }
+
+    // The current entry's transform.
+    public AffineTransform transform() {
+        return stack.peek();
     }
 }

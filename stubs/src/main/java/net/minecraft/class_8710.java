@@ -1,11 +1,6 @@
 // Stand-in for Minecraft 1.21.1's net.minecraft.network.packet.CustomPayload (intermediary class_8710): a plain replacement, not the real class.
 package net.minecraft;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
-
 public interface class_8710 {
     class_8710.class_9154<? extends class_8710> method_56479();
     public record class_9154<T extends class_8710>(class_2960 id) {

@@ -1,11 +1,6 @@
 // Stand-in for DataFixerUpper's com.mojang.datafixers.util.Function5: a plain replacement, not the real class.
 package com.mojang.datafixers.util;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
-
 public interface Function5<T1, T2, T3, T4, T5, R> {
     R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5);
 }

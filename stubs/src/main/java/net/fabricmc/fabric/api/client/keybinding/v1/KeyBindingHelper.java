@@ -2,13 +2,16 @@
 package net.fabricmc.fabric.api.client.keybinding.v1;
 
 import net.minecraft.class_304;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
+import net.minecraft.class_310;
 
 public final class KeyBindingHelper {
+    private KeyBindingHelper() {
+    }
     public static class_304 registerKeyBinding(class_304 keyBinding) {
-        throw new UnsupportedOperationException();
+        class_310 client = class_310.method_1551();
+        if (client != null) {
+            client.field_1690.loadKey(keyBinding);
+        }
+        return keyBinding;
     }
 }

@@ -4,12 +4,8 @@ package net.fabricmc.fabric.api.client.rendering.v1;
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.class_332;
 import net.minecraft.class_9779;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
 
 public interface HudRenderCallback {
-    Event<HudRenderCallback> EVENT = null;
+    Event<HudRenderCallback> EVENT = new Event<>();
     void onHudRender(class_332 drawContext, class_9779 tickCounter);
 }

@@ -3,10 +3,6 @@ package net.fabricmc.fabric.api.client.rendering.v1;
 
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
 
 public interface WorldRenderContext {
     class_4587 matrixStack();

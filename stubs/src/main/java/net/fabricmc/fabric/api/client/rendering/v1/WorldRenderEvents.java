@@ -2,13 +2,9 @@
 package net.fabricmc.fabric.api.client.rendering.v1;
 
 import net.fabricmc.fabric.api.event.Event;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
 
 public final class WorldRenderEvents {
-    public static final Event<WorldRenderEvents.DebugRender> BEFORE_DEBUG_RENDER = null;
+    public static final Event<WorldRenderEvents.DebugRender> BEFORE_DEBUG_RENDER = new Event<>();
     public interface DebugRender {
         void beforeDebugRender(WorldRenderContext context);
     }

@@ -3,13 +3,9 @@ package net.fabricmc.fabric.api.client.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.class_310;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
 
 public final class ClientTickEvents {
-    public static final Event<ClientTickEvents.EndTick> END_CLIENT_TICK = null;
+    public static final Event<ClientTickEvents.EndTick> END_CLIENT_TICK = new Event<>();
     public interface EndTick {
         void onEndTick(class_310 client);
     }
