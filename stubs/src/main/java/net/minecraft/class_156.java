@@ -2,7 +2,8 @@
 package net.minecraft;
 
 public class class_156 {
+    // The game's clock: the stand-in runs its ticks without waiting, so time is 50 ms a server tick.
     public static long method_658() {
-        return System.nanoTime() / 1000000L;
+        return standin.Game.server == null ? 0L : standin.Game.server.method_3780() * 50L;
     }
 }

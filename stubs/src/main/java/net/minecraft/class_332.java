@@ -23,7 +23,10 @@ public class class_332 {
     private final Deque<Rectangle> scissors = new ArrayDeque<>();
     public final Map<class_339, Rectangle2D> widgets = new LinkedHashMap<>();
 
+    // The frame starts as the sky behind the GUI.
     public class_332() {
+        graphics.setColor(new Color(0xFF78A7FF, true));
+        graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
         graphics.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 9));
     }
 
