@@ -31,7 +31,7 @@ public class SpawnData {
     // One line as the CobbleNav client shows the entry.
     @Override
     public String toString() {
-        return renderable.getSpecies().getResourceIdentifier() + " aspects=" + aspects
+        return renderable.getSpecies().getName() + " aspects=" + aspects
                 + " chance=" + String.format(Locale.ROOT, "%.2f", chance) + " id=" + id + " knowledge=" + knowledge
                 + " conditions=[" + conditions.stream().map(class_2561::getString).collect(Collectors.joining("; "))
                 + "] blocks=" + blockConditions;
