@@ -8,7 +8,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 
 // Ids come from the stand-in's data file standin/registries.txt: "block ID [solid|open|fluid FLUID]",
-// "item ID [MAXCOUNT]", "fluid ID". Blocks are items too, as in the game.
+// "item ID [MAXCOUNT [CLASS]]", "fluid ID". Blocks are items too, as in the game.
 public class class_7923 {
     public static final class_7922<class_1792> field_41178 = new class_2378.Simple<>();
     public static final class_7922<class_2248> field_41175 = new class_2378.Simple<>();
@@ -30,12 +30,23 @@ public class class_7923 {
                         class_2378.method_10230(field_41175, id, new class_2248(parts.length < 3 || parts[2].equals("solid"), fluid));
                         class_2378.method_10230(field_41178, id, new class_1792(new class_1792.class_1793()));
                     }
-                    default -> class_2378.method_10230(field_41178, id, new class_1792(new class_1792.class_1793()
-                            .method_7889(parts.length > 2 ? Integer.parseInt(parts[2]) : 64)));
+                    default -> {
+                        class_1792.class_1793 settings = new class_1792.class_1793().method_7889(parts.length > 2 ? Integer.parseInt(parts[2]) : 64);
+                        class_2378.method_10230(field_41178, id, parts.length > 3 ? item(parts[3], settings) : new class_1792(settings));
+                    }
                 }
             }
         } catch (IOException exception) {
             throw new UncheckedIOException(exception);
+        }
+    }
+
+    // A mod's own item class (the data file's fourth column), made with the settings.
+    private static class_1792 item(String className, class_1792.class_1793 settings) {
+        try {
+            return (class_1792) Class.forName(className).getConstructor(class_1792.class_1793.class).newInstance(settings);
+        } catch (ReflectiveOperationException exception) {
+            throw new IllegalStateException(exception);
         }
     }
 
