@@ -41,6 +41,7 @@ class PokeNavJobsTest {
         edit(dir, "arena", "{baseEncounterChancePercent: 100, movementRequired: false, encounters: [{species: bulbasaur}]}");
         List<String> lines = GameRun.run(dir, """
                 /cobblezones reload
+                biome minecraft:desert
                 tp 5.5 64 5.5
                 cobblenav location
                 cobblenav spawnmap cobblezones
@@ -61,7 +62,7 @@ class PokeNavJobsTest {
                 cobblenav fishingmap
                 """);
         // NORMAL zone: its init packet and eligible encounters (night-only meowth left out); none once its trigger block is gone.
-        assertTrue(has(lines, "LocationScreenInitDataPacket buckets=[cobblezones 1.0] biome=minecraft:plains"));
+        assertTrue(has(lines, "LocationScreenInitDataPacket buckets=[cobblezones 1.0] biome=minecraft:desert"));
         assertEquals(List.of("cobblezones spawns=3", "cobblezones spawns=0", "cobblezones spawns=3", "common spawns=0"), lines.stream()
                 .filter(line -> line.startsWith("[cobblenav] SpawnMapPacket bucket=")).map(line -> line.substring(34)).toList());
         assertEquals(2, lines.stream().filter(line -> line.equals("[cobblenav]   pikachu aspects=[] chance=37.50 id=cobblezones:meadow "
