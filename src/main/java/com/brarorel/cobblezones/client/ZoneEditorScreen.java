@@ -717,7 +717,7 @@ public class ZoneEditorScreen extends class_437 {
 
     private void buildSettings() {
         CobbleZonesClientSettings settings = settings();
-        row(null, slider("Background Opacity", 0.25D, 1.0D, 0.05D, settings.backgroundOpacity, value -> settings.backgroundOpacity = value));
+        row(null, slider("Opacity", 0.25D, 1.0D, 0.05D, settings.backgroundOpacity, value -> settings.backgroundOpacity = value));
         row(null, slider("UI Scale", 1.8D, 3.4D, 0.05D, settings.uiScale, value -> settings.uiScale = value));
         row(null, toggle("Info Buttons", settings.showInfoButtons, value -> settings.showInfoButtons = value));
         row(null, cycle("Theme", List.of(CobbleZonesUiTheme.values()), settings.themeValue(), CobbleZonesUiTheme::label, value -> settings.theme = value.id()));
@@ -727,8 +727,8 @@ public class ZoneEditorScreen extends class_437 {
             rebuild();
         }));
         full();
-        row("Default settings of new zones:");
-        row(null, button("Edit Default Settings", () -> {
+        row("New zone defaults:");
+        row(null, button("Edit Defaults", () -> {
             editingDefaults = true;
             creating = false;
             load(copy(defaultSettings, ZoneDefinition.class), "");
@@ -749,7 +749,7 @@ public class ZoneEditorScreen extends class_437 {
         if (shown < 0 || shown >= visibleLines) {
             return null;
         }
-        int labelWidth = label == null ? 0 : controls.length == 0 ? width : controls.length > 1 ? Math.min(width * 2 / 5, this.field_22793.method_1727(label) + indent + 8) : width / 2;
+        int labelWidth = label == null ? 0 : controls.length == 0 ? width : controls.length > 1 ? Math.min(width * 2 / 5, this.field_22793.method_1727(label) + indent + 8) : Math.min(width / 2, 110);
         if (label != null) {
             String text = this.field_22793.method_27523(label, labelWidth - indent - 4);
             int color = controls.length == 0 ? 0xFF000000 | settings().themeValue().accentColor() : 0xFFE6EEF2;
@@ -821,7 +821,7 @@ public class ZoneEditorScreen extends class_437 {
     private CobbleZonesSliderWidget slider(String label, double min, double max, double step, double value, Consumer<Double> set) {
         Function<Double, Double> toValue = raw -> Math.max(min, Math.min(max, min + Math.round(raw * (max - min) / step) * step));
         return new CobbleZonesSliderWidget(0, 0, 10, 16, label, (value - min) / (max - min), raw -> format(toValue.apply(raw)),
-            raw -> apply(label, () -> set.accept(toValue.apply(raw))));
+            raw -> apply(label, () -> set.accept(toValue.apply(raw)))).withDeferredApply(true);
     }
 
     private class_342 field(String label, String value, Consumer<String> set) {
@@ -979,7 +979,7 @@ public class ZoneEditorScreen extends class_437 {
         context.method_49601(0, 0, panelWidth, panelHeight, border);
         context.method_25294(0, TOP, panelWidth, TOP + 1, border);
         context.method_25294(LIST_WIDTH + 9, TOP + 4, LIST_WIDTH + 10, panelHeight - 6, border);
-        String subject = page == ZoneEditorPage.SETTINGS ? "Settings" : editingDefaults ? "Default Settings" : creating ? "New Zone" : draft == null ? "No zone" : draft.name;
+        String subject = page == ZoneEditorPage.SETTINGS ? "Editor" : editingDefaults ? "Default Settings" : creating ? "New Zone" : draft == null ? "No zone" : draft.name;
         context.method_51433(this.field_22793, this.field_22793.method_27523("CobbleZones - " + subject + " - " + page.title(), panelWidth - 110), 8, 9, accent, true);
         if (infoShown && settings.showInfoButtons) {
             context.method_51433(this.field_22793, this.field_22793.method_27523(info(page), contentWidth), contentX, TOP + 6, 0xFFB8C4CC, false);
