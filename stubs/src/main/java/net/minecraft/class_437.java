@@ -17,11 +17,6 @@ public abstract class class_437 extends class_362 implements class_4068 {
         this.field_22785 = title;
     }
 
-    // TEMPORARY until ZoneEditorScreen calls super(title): the real Screen has no such constructor.
-    protected class_437() {
-        this(class_2561.method_43473());
-    }
-
     protected void method_25426() {
     }
 

@@ -96,6 +96,15 @@ class ClientJobsTest {
         assertTrue(Files.isDirectory(folder.resolve("textures")));
         String settings = Files.readString(folder.resolve("client_settings.json"));
         assertTrue(settings.contains("\"uiScale\": 2.55") && settings.contains("\"theme\": \"teal\""), settings);
+
+        // Out of range and unknown values come back clamped and replaced; the key bound in options.txt opens the editor.
+        Files.writeString(folder.resolve("client_settings.json"), "{\"backgroundOpacity\": 0.1, \"uiScale\": 9, \"theme\": \"neon\", \"zoneListOrder\": \"x\"}");
+        Files.writeString(dir.resolve("options.txt"), "key_key.cobblezones.open_editor:key.keyboard.p\n");
+        List<String> lines = GameRun.run(dir, "key o\ntick\nkey p\ntick\nclick Settings\nscreen\n");
+        assertEquals(1, lines.stream().filter(line -> line.startsWith("[net] c2s cobblezones:open_editor")).count());
+        for (String shown : List.of("\"Opacity: 0.25\"", "\"UI Scale: 3.4\"", "\"Theme: Teal\"", "\"List Order: A-Z\"", "\"Open Editor Key: P\"")) {
+            assertTrue(has(lines, shown), shown);
+        }
     }
 
     private static final String ZONE = """
