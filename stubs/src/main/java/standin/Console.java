@@ -42,12 +42,12 @@ public final class Console {
                 : Files.newBufferedReader(script);
         String line;
         while ((line = reader.readLine()) != null) {
-            String action = line.replaceAll("(^|\\s)#.*$", "").trim();
-            if (action.isEmpty()) {
+            String action = line.replaceAll("(^|\\s)#.*$", "").stripLeading();
+            if (action.isBlank()) {
                 continue;
             }
             System.err.println("> " + action);
-            String[] words = action.split("\\s+");
+            String[] words = action.trim().split("\\s+");
             String verb = words[0];
             String[] args = Arrays.copyOfRange(words, 1, words.length);
             if (verb.equals("stop")) {

@@ -35,6 +35,7 @@ public final class Game {
         server = new MinecraftServer(gameDir.resolve("saves").resolve(System.getProperty("standin.world", "world")), seed);
         player = new class_3222(server.method_3847(class_1937.field_25179), "Player", UUID.fromString("00000000-0000-0000-0000-00000000c0b1"), seed);
         player.method_5808(0.5, 64.0, 0.5, 0.0F, 0.0F);
+        player.method_51469().method_8649(player);
         server.method_3760().method_14571().add(player);
         ClientHost.start();
 

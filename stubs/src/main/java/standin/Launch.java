@@ -46,7 +46,7 @@ public final class Launch {
         game.getMethod("boot", String.class).invoke(null, modJson.toString());
         // Force-loads every mixin target; throws when a mixin does not apply.
         MixinEnvironment.getCurrentEnvironment().audit();
-        System.err.println("[standin] mixin audit passed");
+        System.out.println("[mixin] audit passed");
         try {
             game.getMethod("run").invoke(null);
         } catch (java.lang.reflect.InvocationTargetException exception) {

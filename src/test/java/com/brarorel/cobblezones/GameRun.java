@@ -21,9 +21,18 @@ public final class GameRun {
                 "--gamedir", gameDir.toString(), "--script", scriptFile.toString()));
         command.addAll(List.of(options));
         Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        process.getOutputStream().close();
         String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         process.waitFor(2, TimeUnit.MINUTES);
         return output.lines().toList();
+    }
+
+    // The start with its console on standard input, for a test that acts between lines.
+    public static Process start(Path gameDir, String... options) throws IOException {
+        List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"), "standin.Launch", "--gamedir", gameDir.toString()));
+        command.addAll(List.of(options));
+        return new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT).start();
     }
 
     public static boolean has(List<String> lines, String part) {

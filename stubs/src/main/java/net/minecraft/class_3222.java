@@ -43,6 +43,8 @@ public class class_3222 extends class_1657 {
     }
 
     public void method_14251(class_3218 targetWorld, double x, double y, double z, float yaw, float pitch) {
+        world.entities.remove(this);
+        targetWorld.entities.add(this);
         world = targetWorld;
         method_5808(x, y, z, yaw, pitch);
     }
