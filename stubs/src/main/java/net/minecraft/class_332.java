@@ -131,11 +131,15 @@ public class class_332 {
         graphics.setClip(rect == null ? null : new Rectangle(rect.x * PIXELS, rect.y * PIXELS, rect.width * PIXELS, rect.height * PIXELS));
     }
 
-    // Each character in its 6 px cell; the baseline 7 px below the top.
+    // Each character in its 6 px cell; the baseline 7 px below the top. A JDK without fonts draws no text.
     private void drawChars(String text, int x, int y, int color) {
         use(color);
-        for (int index = 0; index < text.length(); index++) {
-            graphics.drawString(String.valueOf(text.charAt(index)), x + index * 6, y + 7);
+        try {
+            for (int index = 0; index < text.length(); index++) {
+                graphics.drawString(String.valueOf(text.charAt(index)), x + index * 6, y + 7);
+            }
+        } catch (RuntimeException | Error noFonts) {
+            // Headless JDKs without fontconfig fail here; the frame keeps its fills and images.
         }
     }
 }
