@@ -484,7 +484,7 @@ public class ZoneEditorScreen extends class_437 {
         columns(1);
         row(label + " (" + (list.get().isEmpty() ? "none" : list.get().size()) + ")");
         for (String id : list.get()) {
-            row("  " + id, button("Remove " + id, () -> apply(null, () -> list.get().remove(id))));
+            row(id, button("Remove " + id, () -> apply(null, () -> list.get().remove(id))));
         }
         String key = "New " + label;
         row("Add", pendingField(key, false), button("Add to " + label, () -> {
@@ -533,13 +533,15 @@ public class ZoneEditorScreen extends class_437 {
         }));
         List<String> local = localTextures();
         String chosen = local.contains(pending.get("Local PNG")) ? pending.get("Local PNG") : local.isEmpty() ? "" : local.get(0);
+        row(null, toggle("Centered", title.centered, value -> title().centered = value));
+        columns(1);
         row(null, button("Local PNG: " + (chosen.isEmpty() ? "none" : chosen), () -> {
             if (!local.isEmpty()) {
                 pending.put("Local PNG", local.get((local.indexOf(chosen) + 1) % local.size()));
                 rebuild();
             }
         }), button("Import", () -> importTexture(chosen)));
-        row(null, toggle("Centered", title.centered, value -> title().centered = value));
+        columns(2);
         row("Offset X", number("Offset X", title.offsetX, true, value -> title().offsetX = value.intValue()));
         row("Offset Y", number("Offset Y", title.offsetY, true, value -> title().offsetY = value.intValue()));
         row("Width", number("Width", title.width, true, value -> title().width = Math.max(1, value.intValue())));
