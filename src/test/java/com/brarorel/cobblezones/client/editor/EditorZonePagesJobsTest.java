@@ -33,6 +33,7 @@ class EditorZonePagesJobsTest {
             }
         }
         ImageIO.write(banner, "png", textures.resolve("banner.png").toFile());
+        Files.writeString(textures.resolve("broken.png"), "no image");
         List<String> lines = GameRun.run(dir, """
                 /cobblezones wand
                 hold cobblezones:zone_wand
@@ -160,5 +161,11 @@ class EditorZonePagesJobsTest {
         assertEquals(64, meadow.getAsJsonObject("titles").getAsJsonObject("leave").get("width").getAsInt());
         List<String> spawned = lines.subList(lines.indexOf("[shot] leave.png"), lines.size()).stream().filter(line -> line.startsWith("[entity] +") && line.contains("cobblezones_zone_spawn")).toList();
         assertEquals(2, spawned.size(), "a SPAWN group of two, at most two active: " + spawned);
+
+        // After a restart the client lacks the texture: the leave title page requests it once; bytes that are no image fail.
+        lines = GameRun.run(dir, "key o\ntick\nclick meadow\nclick Zone Titles\nclick Leave Title\ntick 2\nclick Local PNG\nclick Import\ntick 2\n");
+        assertEquals(1, lines.stream().filter(line -> line.startsWith("[net] c2s cobblezones:request_zone_texture")).count());
+        assertTrue(GameRun.has(lines, "[net] s2c cobblezones:zone_texture"));
+        assertTrue(GameRun.has(lines, "[chat] Failed to import title texture: "));
     }
 }
