@@ -111,6 +111,7 @@ public final class Console {
                 player.setStackInHand(verb.equals("hold") ? class_1268.field_5808 : class_1268.field_5810, stack);
             }
             case "sneak" -> player.setSneaking(args[0].equals("on"));
+            case "gamemode" -> player.spectator = args[0].equals("spectator");
             case "attack" -> {
                 for (AttackBlockCallback callback : AttackBlockCallback.EVENT.listeners()) {
                     if (callback.interact(player, world, class_1268.field_5808, pos(args, 0), class_2350.UP) != class_1269.field_5811) {

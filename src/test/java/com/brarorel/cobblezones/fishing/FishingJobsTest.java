@@ -90,11 +90,13 @@ class FishingJobsTest {
     void outsideFishingZonesCobblemonReelsInAndABattlingPlayerCatchesNothing() throws Exception {
         List<String> lines = fish("{mode:'FISHING',fishingLoot:[{itemId:'minecraft:diamond'}],encounters:[]}",
                 "{mode:'FISHING',fishingLoot:[],encounters:[{species:'magikarp'}]}", "{mode:'NORMAL',baseEncounterChancePercent:0}",
-                "fish item\ntp 60.5 64 0.5\nfish item\ntp 40.5 64 0.5\nfish pokemon\ntick 3\ntp 20.5 64 0.5\nfish item\n");
+                "fish item\ntp 60.5 64 0.5\nfish item\ngamemode spectator\ntp 20.5 64 0.5\nfish item\ngamemode survival\n"
+                        + "tp 40.5 64 0.5\nfish pokemon\ntick 3\ntp 20.5 64 0.5\nfish item\n");
         assertTrue(GameRun.has(lines, "item minecraft:cod x1 at 0.5 64.0 3.5") && GameRun.has(lines, "item minecraft:cod x1 at 60.5 64.0 3.5"));
         assertEquals(2, count(lines, "experience_orb"));
         assertTrue(GameRun.has(lines, "[battle] start"));
-        assertTrue(GameRun.has(lines, "[entity] - #") && !GameRun.has(lines, "minecraft:diamond"));
+        assertEquals(5, count(lines, "[entity] - #"));
+        assertFalse(GameRun.has(lines, "minecraft:diamond"));
     }
 
     // Rarity weights split over each rarity's eligible entries (loot outside every rarity is never chosen);
