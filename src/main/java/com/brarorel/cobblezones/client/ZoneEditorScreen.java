@@ -442,7 +442,7 @@ public class ZoneEditorScreen extends class_437 {
             row("#" + (at + 1),
                 field("Rarity " + (at + 1) + " Name", rarity.name, value -> renameRarity(draft.rarities.get(at), value)),
                 number("Rarity " + (at + 1) + " Weight", rarity.weight, false, value -> draft.rarities.get(at).weight = Math.max(0.0D, value)),
-                button("Remove #" + (at + 1), () -> apply(null, () -> {
+                button("Remove " + (at + 1), () -> apply(null, () -> {
                     if (draft.rarities.size() > 1) {
                         ZoneRarityCategory removed = draft.rarities.remove(at);
                         renameRarity(removed, draft.rarities.get(0).name);
@@ -506,7 +506,7 @@ public class ZoneEditorScreen extends class_437 {
             row("#" + (at + 1),
                 field("Held Item " + (at + 1), option.itemId, value -> list.get().get(at).itemId = value.trim()),
                 number("Held Chance " + (at + 1), option.chancePercent, false, value -> list.get().get(at).chancePercent = Math.max(0.0D, Math.min(100.0D, value))),
-                button("Remove #" + (at + 1), () -> apply(null, () -> list.get().remove(at))));
+                button("Remove " + (at + 1), () -> apply(null, () -> list.get().remove(at))));
         }
         row(null, button("Add Held Item", () -> apply(null, () -> list.get().add(new HeldItemOption("", 100.0D)))));
     }
@@ -615,13 +615,13 @@ public class ZoneEditorScreen extends class_437 {
         for (int index = 0; index < draft.encounters.size(); index++) {
             int at = index;
             ZoneEncounterEntry entry = draft.encounters.get(index);
-            int[] cell = row(entry.species + (entry.form.isBlank() ? "" : " (" + entry.form + ")") + " " + entry.rarityCategory + " Lv" + entry.levelMin + "-" + entry.levelMax,
-                toggle("#" + (at + 1), entry.enabled, value -> draft.encounters.get(at).enabled = value),
-                button("Edit #" + (at + 1), () -> {
+            int[] cell = row(entry.species + (entry.form.isBlank() ? "" : "/" + entry.form) + " " + entry.levelMin + "-" + entry.levelMax + " " + entry.rarityCategory,
+                toggle(String.valueOf(at + 1), entry.enabled, value -> draft.encounters.get(at).enabled = value),
+                button("Edit " + (at + 1), () -> {
                     entryIndex = at;
                     open(ZoneEditorPage.POKEMON_EDIT);
                 }),
-                button("Remove #" + (at + 1), () -> apply(null, () -> draft.encounters.remove(at))));
+                button("Remove " + (at + 1), () -> apply(null, () -> draft.encounters.remove(at))));
             if (cell != null) {
                 var preview = previews.getPreview(entry);
                 decorations.add(context -> drawPokemon(context, preview, entry.species, cell[0], cell[1], 16));
@@ -678,12 +678,12 @@ public class ZoneEditorScreen extends class_437 {
             row("#" + (at + 1),
                 field("Loot Item " + (at + 1), loot.itemId, value -> draft.fishingLoot.get(at).itemId = value.trim()),
                 number("Loot Chance " + (at + 1), loot.chancePercent, false, value -> draft.fishingLoot.get(at).chancePercent = Math.max(0.0D, value)),
-                toggle("#" + (at + 1), loot.enabled, value -> draft.fishingLoot.get(at).enabled = value),
-                button("Edit #" + (at + 1), () -> {
+                toggle(String.valueOf(at + 1), loot.enabled, value -> draft.fishingLoot.get(at).enabled = value),
+                button("Edit " + (at + 1), () -> {
                     lootIndex = at;
                     open(ZoneEditorPage.FISHING_LOOT_EDIT);
                 }),
-                button("Remove #" + (at + 1), () -> apply(null, () -> draft.fishingLoot.remove(at))));
+                button("Del " + (at + 1), () -> apply(null, () -> draft.fishingLoot.remove(at))));
         }
         row(null, button("Add Loot", () -> apply(null, () -> {
             ZoneFishingLootEntry loot = new ZoneFishingLootEntry();
@@ -751,18 +751,26 @@ public class ZoneEditorScreen extends class_437 {
         if (shown < 0 || shown >= visibleLines) {
             return null;
         }
-        int labelWidth = label == null ? 0 : controls.length == 0 ? width : controls.length > 1 ? Math.min(width * 2 / 5, this.field_22793.method_1727(label) + indent + 8) : Math.min(width / 2, 110);
+        int labelWidth = label == null ? 0 : controls.length == 0 ? width : controls.length > 1 ? Math.min(width / 3, this.field_22793.method_1727(label) + indent + 8) : Math.min(width / 2, 110);
         if (label != null) {
             String text = this.field_22793.method_27523(label, labelWidth - indent - 4);
             int color = controls.length == 0 ? 0xFF000000 | settings().themeValue().accentColor() : 0xFFE6EEF2;
-            decorations.add(context -> context.method_51433(this.field_22793, text, x + indent, y + 4, color, false));
+            int textX = x + indent;
+            decorations.add(context -> context.method_51433(this.field_22793, text, textX, y + 4, color, false));
         }
-        int each = controls.length == 0 ? 0 : (width - labelWidth - (controls.length - 1) * 3) / controls.length;
-        for (int index = 0; index < controls.length; index++) {
-            class_339 control = controls[index];
-            control.method_46421(x + labelWidth + index * (each + 3));
+        // Text fields take two shares of the row, buttons and sliders one.
+        int shares = 0;
+        for (class_339 control : controls) {
+            shares += control instanceof class_342 ? 2 : 1;
+        }
+        int share = shares == 0 ? 0 : (width - labelWidth - (controls.length - 1) * 3) / shares;
+        int controlX = x + labelWidth;
+        for (class_339 control : controls) {
+            int controlWidth = share * (control instanceof class_342 ? 2 : 1);
+            control.method_46421(controlX);
             control.method_46419(y);
-            control.method_25358(each);
+            control.method_25358(controlWidth);
+            controlX += controlWidth + 3;
             if (control instanceof CobbleZonesButtonWidget button) {
                 button.withClip(contentX, contentY, contentWidth, visibleLines * ROW, scale);
             } else if (control instanceof CobbleZonesSliderWidget slider) {

@@ -72,7 +72,7 @@ class EditorZonePagesJobsTest {
                 type 5
                 click Back
                 click Zone Pokemon
-                click Edit #1
+                click Edit 1
                 click Rarity: Common
                 click Back
                 click Back
