@@ -332,6 +332,7 @@ public class ZoneEditorScreen extends class_437 {
             }
             case ZONE_HELD_ITEMS -> heldItems(() -> draft.globalHeldItems);
             case ZONE_TITLE_MENU -> {
+                columns(1);
                 for (ZoneEditorPage target : List.of(ZoneEditorPage.ZONE_TITLE_ENTER, ZoneEditorPage.ZONE_TITLE_LEAVE)) {
                     ZoneTitleDisplay title = target == ZoneEditorPage.ZONE_TITLE_ENTER ? draft.titles.enter : draft.titles.leave;
                     row(target.title() + ": " + (title.enabled ? title.mode.displayName() : "Off"), button(target.title(), () -> open(target)));
@@ -751,7 +752,7 @@ public class ZoneEditorScreen extends class_437 {
         if (shown < 0 || shown >= visibleLines) {
             return null;
         }
-        int labelWidth = label == null ? 0 : controls.length == 0 ? width : controls.length > 1 ? Math.min(width / 3, this.field_22793.method_1727(label) + indent + 8) : Math.min(width / 2, 110);
+        int labelWidth = label == null ? 0 : controls.length == 0 ? width : controls.length > 1 ? Math.min(width / 3, this.field_22793.method_1727(label) + indent + 8) : Math.min(width / 2, Math.max(110, this.field_22793.method_1727(label) + 8));
         if (label != null) {
             String text = this.field_22793.method_27523(label, labelWidth - indent - 4);
             int color = controls.length == 0 ? 0xFF000000 | settings().themeValue().accentColor() : 0xFFE6EEF2;
@@ -904,6 +905,9 @@ public class ZoneEditorScreen extends class_437 {
     }
 
     private void select(String name) {
+        if (!editingDefaults && !creating && draft != null && name.equalsIgnoreCase(originalName)) {
+            return;
+        }
         editingDefaults = false;
         creating = false;
         ZoneDefinition zone = find(name);
