@@ -18,6 +18,7 @@ import com.brarorel.cobblezones.zone.ZoneSelectionState;
 import com.brarorel.cobblezones.zone.ZoneTitleDisplay;
 import com.brarorel.cobblezones.zone.ZoneTitleMode;
 import com.cobblemon.mod.common.pokemon.Gender;
+import com.cobblemon.mod.common.pokemon.RenderablePokemon;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -316,7 +317,8 @@ public class ZoneEditorScreen extends class_437 {
         }
         if (draft == null) {
             columns = 1;
-            row("No zone selected. Mark two corners with the zone wand, then sneak and attack to create one.");
+            row("No zone selected.");
+            row("Mark two corners with the wand, then sneak + attack.");
             return;
         }
         switch (page) {
@@ -624,17 +626,18 @@ public class ZoneEditorScreen extends class_437 {
                 }),
                 button("Remove " + (at + 1), () -> apply(null, () -> draft.encounters.remove(at))));
             if (cell != null) {
-                var preview = previews.getPreview(entry);
+                RenderablePokemon preview = previews.getPreview(entry);
                 decorations.add(context -> drawPokemon(context, preview, entry.species, cell[0], cell[1], 16));
             }
         }
         indent = 0;
     }
 
-    private void drawPokemon(class_332 context, Object preview, String species, int x, int y, int size) {
+    private void drawPokemon(class_332 context, RenderablePokemon preview, String species, int x, int y, int size) {
         context.method_25294(x, y, x + size, y + size, preview == null ? 0xFF4A1C21 : 0xFF1F4B5B);
         context.method_49601(x, y, size, size, 0xFF000000 | settings().themeValue().accentColor());
-        context.method_51433(this.field_22793, species.isEmpty() ? "?" : species.substring(0, 1).toUpperCase(Locale.ROOT), x + 5, y + 4, 0xFFFFFFFF, false);
+        String label = species.isEmpty() ? "?" : size < 30 ? species.substring(0, 1).toUpperCase(Locale.ROOT) : this.field_22793.method_27523(species, size - 4);
+        context.method_51433(this.field_22793, label, x + (size - this.field_22793.method_1727(label)) / 2, y + (size - 8) / 2, 0xFFFFFFFF, false);
     }
 
     private ZoneEncounterEntry entry() {
@@ -667,7 +670,7 @@ public class ZoneEditorScreen extends class_437 {
         row("Group Max", number("Group Max", entry.spawnGroupMax, true, value -> entry().spawnGroupMax = Math.max(0, value.intValue())));
         row(null, toggle("Entry Enabled", entry.enabled, value -> entry().enabled = value));
         row(null, button("Pokemon Held Items (" + entry.heldItems.size() + ")", () -> open(ZoneEditorPage.POKEMON_HELD_ITEMS)));
-        var preview = previews.getPreview(entry);
+        RenderablePokemon preview = previews.getPreview(entry);
         area(3, (context, box) -> drawPokemon(context, preview, entry.species, box[0] + box[2] / 2 - 24, box[1], 48));
     }
 
