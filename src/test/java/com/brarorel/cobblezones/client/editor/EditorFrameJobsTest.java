@@ -46,6 +46,10 @@ class EditorFrameJobsTest {
                 tick
                 click alpha
                 click Zone Config
+                click Corner 2
+                press backspace
+                type 9
+                frame
                 click Zone Name
                 """ + backspaces(5) + """
                 type meadow
@@ -83,6 +87,7 @@ class EditorFrameJobsTest {
         JsonObject meadow = zone(dir, "meadow");
         assertEquals("SPAWN", meadow.get("mode").getAsString());
         assertEquals(7, meadow.get("priority").getAsInt(), "undone and redone");
+        assertTrue(GameRun.has(lines, "[box] 0.001 63.001 0.001 8.999 66.999 9.999"), "the draft's bounds in the world preview at once");
         assertFalse(Files.exists(dir.resolve("config/CobbleZones/zones/__global____alpha.json")));
         assertTrue(GameRun.has(lines, "\"meadow\" 6 70"), "the list follows the rename (A-Z: beta, meadow)");
         assertTrue(GameRun.has(lines, "Pos1 set to (4, 67, 4)"), "teleported above the zone's centre");
