@@ -4,9 +4,13 @@ import com.brarorel.cobblezones.GameRun;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.BufferedReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 // Makes zones in a first run with the wand commands (zone i: x 10+20i..20+20i, y 60..70, z 10..20), patches
 // their JSON under zones/, then runs the script on the same game dir.
@@ -26,6 +30,33 @@ final class ZoneRun {
             patch(dir.resolve("config/CobbleZones/zones/__global____" + zoneThenPatch[i] + ".json"), zoneThenPatch[i + 1]);
         }
         return GameRun.run(dir, script);
+    }
+
+    // Runs the start on standard input; once the script ran (a last `battle win` out of battle answers), adds the
+    // file's text to the printed lines as "[file] ..." (stopping the game clears spawn_mode_entities.json).
+    static List<String> readDuring(Path dir, String script, Path file) throws Exception {
+        Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+                System.getProperty("java.class.path"), "standin.Launch", "--gamedir", dir.toString()).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        process.getOutputStream().write((script + "battle win\n").getBytes(StandardCharsets.UTF_8));
+        process.getOutputStream().flush();
+        new Thread(() -> {
+            try {
+                process.waitFor(60, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            process.destroy();
+        }).start();
+        BufferedReader reader = process.inputReader();
+        List<String> lines = new ArrayList<>();
+        for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+            lines.add(line);
+            if (line.equals("[error] the player is not in a battle")) {
+                lines.add("[file] " + Files.readString(file).replaceAll("\\s+", ""));
+                process.getOutputStream().close();
+            }
+        }
+        process.waitFor();
+        return lines;
     }
 
     static void patch(Path file, String json) throws Exception {
