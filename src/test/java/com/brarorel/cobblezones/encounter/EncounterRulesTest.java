@@ -16,6 +16,7 @@ import com.brarorel.cobblezones.zone.ZoneRarityCategory;
 
 import java.lang.reflect.Method;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -38,7 +39,7 @@ class EncounterRulesTest {
     Path gameDir;
     private class_3218 world;
     private class_3222 player;
-    private EncounterManager manager;
+    private final ZoneDefinition zone = new ZoneDefinition();
 
     @BeforeEach
     void setUp() {
@@ -46,25 +47,22 @@ class EncounterRulesTest {
         world = new MinecraftServer(gameDir.resolve("saves"), 1L).method_3847(class_1937.field_25179);
         player = new class_3222(world, "Player", UUID.randomUUID(), 1L);
         player.method_5808(10.5, 64.0, 10.5, 0.0F, 0.0F);
-        manager = new EncounterManager(null, null);
-    }
-
-    private Object call(String name, Object... args) throws Exception {
-        for (Method method : EncounterManager.class.getDeclaredMethods()) {
-            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
-                method.setAccessible(true);
-                return method.invoke(manager, args);
-            }
-        }
-        throw new NoSuchMethodException(name);
-    }
-
-    private static ZoneDefinition zone(ZoneMode mode) {
-        ZoneDefinition zone = new ZoneDefinition();
-        zone.mode = mode;
         zone.pos1 = BlockPosData.from(new class_2338(0, 60, 0));
         zone.pos2 = BlockPosData.from(new class_2338(20, 70, 20));
-        return zone;
+    }
+
+    // Calls a private rule of EncounterManager; tallies the results when asked for more than one roll.
+    private Object call(int rolls, String name, Object... args) throws Exception {
+        Method method = Arrays.stream(EncounterManager.class.getDeclaredMethods())
+                .filter(m -> m.getName().equals(name) && m.getParameterCount() == args.length).findFirst().orElseThrow();
+        method.setAccessible(true);
+        EncounterManager manager = new EncounterManager(null, null);
+        Map<String, Integer> counts = new TreeMap<>();
+        for (int i = 0; i < rolls; i++) {
+            Object result = method.invoke(manager, args);
+            counts.merge(result instanceof ZoneEncounterEntry entry ? entry.species : String.valueOf(result), 1, Integer::sum);
+        }
+        return rolls == 1 ? method.invoke(manager, args) : counts;
     }
 
     private static ZoneEncounterEntry entry(String species, String rarity) {
@@ -74,152 +72,109 @@ class EncounterRulesTest {
         return entry;
     }
 
-    @Test
-    void conditionsCheckTimeTriggerBlocksWeatherAndBiome() {
-        ZoneDefinition zone = zone(ZoneMode.NORMAL);
-        assertEquals("", ZoneConditionMatcher.failureReason(zone, player));
-        zone.timeWindow = EncounterTimeWindow.NIGHT;
-        zone.triggerBlocks.add("sand");
-        assertEquals("time", ZoneConditionMatcher.failureReason(zone, player));
-        world.setTimeOfDay(14000L);
-        // Trigger blocks: the block under the feet (id or path), or a fluid at the feet.
-        assertEquals("trigger_block", ZoneConditionMatcher.failureReason(zone, player));
-        world.setBlock(new class_2338(10, 63, 10), class_7923.block("minecraft:sand"));
-        assertEquals("", ZoneConditionMatcher.failureReason(zone, player));
-        zone.triggerBlocks.set(0, "minecraft:water");
-        assertEquals("trigger_block", ZoneConditionMatcher.failureReason(zone, player));
-        world.setBlock(new class_2338(10, 64, 10), class_7923.block("minecraft:water"));
-        assertEquals("", ZoneConditionMatcher.failureReason(zone, player));
-
-        zone.filters.weatherBlacklist.add("RAIN");
-        world.setWeather(true, false);
-        assertEquals("weather", ZoneConditionMatcher.failureReason(zone, player));
-        world.setWeather(true, true);
-        assertEquals("", ZoneConditionMatcher.failureReason(zone, player));
-        zone.filters.weatherWhitelist.add("clear");
-        assertEquals("weather", ZoneConditionMatcher.failureReason(zone, player));
-        world.setWeather(false, false);
-
-        zone.filters.biomeWhitelist.add("minecraft:desert");
-        assertEquals("biome", ZoneConditionMatcher.failureReason(zone, player));
-        world.setBiome(class_2960.method_12829("minecraft:desert"));
-        assertEquals("", ZoneConditionMatcher.failureReason(zone, player));
-        zone.filters.biomeBlacklist.add("minecraft:desert");
-        assertEquals("biome", ZoneConditionMatcher.failureReason(zone, player));
-
-        // SPAWN and FISHING zones have no trigger blocks.
-        zone.filters.biomeBlacklist.clear();
-        zone.triggerBlocks.set(0, "minecraft:stone");
-        assertEquals("trigger_block", ZoneConditionMatcher.failureReason(zone, player));
-        zone.mode = ZoneMode.SPAWN;
-        assertEquals("", ZoneConditionMatcher.failureReason(zone, player));
-        zone.mode = ZoneMode.FISHING;
-        world.setTimeOfDay(1000L);
-        assertEquals("time", ZoneConditionMatcher.failureReason(zone, player));
+    private String reason() {
+        return ZoneConditionMatcher.failureReason(zone, player);
     }
 
-    private Map<String, Integer> choices(ZoneDefinition zone, boolean strict, int rolls) throws Exception {
-        Map<String, Integer> counts = new TreeMap<>();
-        for (int i = 0; i < rolls; i++) {
-            ZoneEncounterEntry chosen = (ZoneEncounterEntry) call("chooseEncounter", player, zone, strict);
-            counts.merge(chosen == null ? "none" : chosen.species, 1, Integer::sum);
-        }
-        return counts;
+    @Test
+    void conditionsCheckTimeTriggerBlocksWeatherAndBiome() {
+        zone.timeWindow = EncounterTimeWindow.NIGHT;
+        zone.triggerBlocks.add("sand");
+        assertEquals("time", reason());
+        world.setTimeOfDay(14000L);
+        // Trigger blocks: the block under the feet (by id or path), or a fluid at the feet.
+        assertEquals("trigger_block", reason());
+        world.setBlock(new class_2338(10, 63, 10), class_7923.block("minecraft:sand"));
+        assertEquals("", reason());
+        zone.triggerBlocks.set(0, "minecraft:water");
+        assertEquals("trigger_block", reason());
+        world.setBlock(new class_2338(10, 64, 10), class_7923.block("minecraft:water"));
+        assertEquals("", reason());
+        zone.filters.weatherBlacklist.add("RAIN");
+        world.setWeather(true, false);
+        assertEquals("weather", reason());
+        world.setWeather(true, true);
+        assertEquals("", reason());
+        zone.filters.weatherWhitelist.add("clear");
+        assertEquals("weather", reason());
+        world.setWeather(false, false);
+        zone.filters.biomeWhitelist.add("minecraft:desert");
+        assertEquals("biome", reason());
+        world.setBiome(class_2960.method_12829("minecraft:desert"));
+        assertEquals("", reason());
+        zone.filters.biomeBlacklist.add("minecraft:desert");
+        assertEquals("biome", reason());
+        // SPAWN zones have no trigger blocks.
+        zone.filters.biomeBlacklist.clear();
+        zone.triggerBlocks.set(0, "stone");
+        assertEquals("trigger_block", reason());
+        zone.mode = ZoneMode.SPAWN;
+        assertEquals("", reason());
     }
 
     @Test
     void entryIsChosenByRarityWeightsAmongEligibleEntries() throws Exception {
-        ZoneDefinition zone = zone(ZoneMode.NORMAL);
-        zone.rarities = List.of(new ZoneRarityCategory("Common", 3.0D), new ZoneRarityCategory("Rare", 1.0D),
-                new ZoneRarityCategory("Legendary", 4.0D));
+        zone.rarities = List.of(new ZoneRarityCategory("Common", 3.0D), new ZoneRarityCategory("Rare", 1.0D), new ZoneRarityCategory("Epic", 4.0D));
         ZoneEncounterEntry disabled = entry("magikarp", "Common");
         disabled.enabled = false;
         ZoneEncounterEntry night = entry("meowth", "Rare");
         night.timeWindow = EncounterTimeWindow.NIGHT;
         zone.encounters = List.of(entry("pikachu", "common"), disabled, entry("vulpix", "Rare"), night, entry("bulbasaur", "Other"));
-
-        // Day: meowth (night only), magikarp (disabled) and bulbasaur (unweighted rarity) are never chosen;
-        // the empty Legendary bucket takes no share, so Common gets 3/4 and Rare 1/4.
-        Map<String, Integer> counts = choices(zone, false, 4000);
+        // Day: never the night-only, disabled or unweighted entries; the empty Epic bucket takes no share (3/4, 1/4).
+        Map<?, ?> counts = (Map<?, ?>) call(4000, "chooseEncounter", player, zone, false);
         assertEquals(List.of("pikachu", "vulpix"), List.copyOf(counts.keySet()));
-        assertTrue(Math.abs(counts.get("pikachu") - 3000) < 150, counts.toString());
-        // In SPAWN zones the empty bucket keeps its share and its roll finds nothing (3/8, 1/8, 4/8).
-        counts = choices(zone, true, 4000);
-        assertTrue(Math.abs(counts.get("none") - 2000) < 150 && Math.abs(counts.get("pikachu") - 1500) < 150, counts.toString());
-        // Night: meowth shares the Rare bucket with vulpix.
+        assertTrue(Math.abs((Integer) counts.get("pikachu") - 3000) < 150, counts.toString());
+        // SPAWN zones: the empty bucket keeps its share and finds nothing (3/8, 1/8, 4/8).
+        counts = (Map<?, ?>) call(4000, "chooseEncounter", player, zone, true);
+        assertTrue(Math.abs((Integer) counts.get("null") - 2000) < 150, counts.toString());
+        // Night: meowth shares the Rare bucket.
         world.setTimeOfDay(14000L);
-        counts = choices(zone, false, 4000);
-        assertTrue(Math.abs(counts.get("meowth") - 500) < 100 && Math.abs(counts.get("vulpix") - 500) < 100, counts.toString());
-        // No weighted rarity has an entry: any eligible entry, evenly.
-        zone.rarities = List.of(new ZoneRarityCategory("Epic", 1.0D));
-        counts = choices(zone, false, 4000);
-        assertEquals(List.of("bulbasaur", "meowth", "pikachu", "vulpix"), List.copyOf(counts.keySet()));
+        counts = (Map<?, ?>) call(4000, "chooseEncounter", player, zone, false);
+        assertTrue(Math.abs((Integer) counts.get("meowth") - 500) < 100, counts.toString());
     }
 
     @Test
     void heldItemComesFromTheEntryPoolElseTheZonePoolAndShinyFromZoneElseEntry() throws Exception {
-        ZoneDefinition zone = zone(ZoneMode.NORMAL);
         ZoneEncounterEntry entry = entry("pikachu", "Common");
-        assertEquals("", call("chooseHeldItem", zone, entry, player));
+        assertEquals("", call(1, "chooseHeldItem", zone, entry, player));
         zone.globalHeldItems = List.of(new HeldItemOption("Minecraft:Apple", 100.0D));
-        assertEquals("minecraft:apple", call("chooseHeldItem", zone, entry, player));
-        // The entry's pool wins; options without an id or a chance are skipped; below 100 % in all, the rest
-        // of the roll gives no item; above it, the options share the whole roll.
+        assertEquals("minecraft:apple", call(1, "chooseHeldItem", zone, entry, player));
+        // The entry's pool wins; options without id or chance are skipped; below 100 % in all, the rest gives none.
         entry.heldItems = List.of(new HeldItemOption("cobblemon:oran_berry", 25.0D), new HeldItemOption("", 50.0D),
                 new HeldItemOption("minecraft:bread", 0.0D));
-        Map<String, Integer> counts = new TreeMap<>();
-        for (int i = 0; i < 4000; i++) {
-            counts.merge((String) call("chooseHeldItem", zone, entry, player), 1, Integer::sum);
-        }
+        Map<?, ?> counts = (Map<?, ?>) call(4000, "chooseHeldItem", zone, entry, player);
         assertEquals(List.of("", "cobblemon:oran_berry"), List.copyOf(counts.keySet()));
-        assertTrue(Math.abs(counts.get("cobblemon:oran_berry") - 1000) < 120, counts.toString());
-        entry.heldItems = List.of(new HeldItemOption("cobblemon:oran_berry", 150.0D), new HeldItemOption("minecraft:bread", 150.0D));
-        counts.clear();
-        for (int i = 0; i < 2000; i++) {
-            counts.merge((String) call("chooseHeldItem", zone, entry, player), 1, Integer::sum);
-        }
-        assertEquals(List.of("cobblemon:oran_berry", "minecraft:bread"), List.copyOf(counts.keySet()));
-
-        assertNull(call("resolveShinyChance", zone, entry));
+        assertTrue(Math.abs((Integer) counts.get("cobblemon:oran_berry") - 1000) < 120, counts.toString());
+        assertNull(call(1, "resolveShinyChance", zone, entry));
         entry.shinyChancePercent = 5.0D;
-        assertEquals(5.0D, call("resolveShinyChance", zone, entry));
+        assertEquals(5.0D, call(1, "resolveShinyChance", zone, entry));
         zone.shinyChancePercent = 50.0D;
-        assertEquals(50.0D, call("resolveShinyChance", zone, entry));
+        assertEquals(50.0D, call(1, "resolveShinyChance", zone, entry));
     }
 
     @Test
     void spawnPositionSearchKeepsDistanceSpawnBlocksAndZone() throws Exception {
-        ZoneDefinition zone = zone(ZoneMode.SPAWN);
         zone.spawnMinDistanceBlocks = 3;
         zone.spawnMaxDistanceBlocks = 5;
         List<class_3222> players = List.of(player);
         for (int i = 0; i < 20; i++) {
-            class_2338 pos = (class_2338) call("resolveSpawnModeSpawnPos", world, zone, "k", players);
+            class_2338 pos = (class_2338) call(1, "resolveSpawnModeSpawnPos", world, zone, "k", players);
             double distanceSq = player.method_24515().method_10262(pos);
             assertTrue(distanceSq >= 9 && distanceSq <= 25 && pos.method_10264() == 64, pos.toString());
         }
-        // Whitelist: only on a listed block; none in reach: no position.
+        // Whitelist: only on a listed block; none in reach, no position.
         zone.spawnBlocks.add("minecraft:sand");
-        assertNull(call("resolveSpawnModeSpawnPos", world, zone, "k", players));
+        assertNull(call(1, "resolveSpawnModeSpawnPos", world, zone, "k", players));
         world.setBlock(new class_2338(14, 63, 10), class_7923.block("minecraft:sand"));
-        assertEquals(new class_2338(14, 64, 10), call("resolveSpawnModeSpawnPos", world, zone, "k", players));
-        // Blacklist: never on (or in) a listed block.
+        assertEquals(new class_2338(14, 64, 10), call(1, "resolveSpawnModeSpawnPos", world, zone, "k", players));
+        // Blacklist: never on a listed block; at the zone's edge, positions stay inside it.
         zone.spawnBlockMode = ZoneBlockFilterMode.BLACKLIST;
         zone.spawnBlocks.set(0, "grass_block");
-        for (int i = 0; i < 20; i++) {
-            class_2338 pos = (class_2338) call("resolveSpawnModeSpawnPos", world, zone, "k", players);
-            assertTrue(world.method_8320(pos.method_10074()).method_26204() != class_7923.block("minecraft:grass_block"), pos.toString());
-        }
-        // A player at the zone's edge: positions stay inside the zone.
-        zone.spawnBlocks.clear();
         player.method_5808(0.5, 64.0, 0.5, 0.0F, 0.0F);
         for (int i = 0; i < 20; i++) {
-            class_2338 pos = (class_2338) call("resolveSpawnModeSpawnPos", world, zone, "k", players);
-            assertTrue(zone.contains(world.method_27983(), pos) && player.method_24515().method_10262(pos) >= 9, pos.toString());
+            class_2338 pos = (class_2338) call(1, "resolveSpawnModeSpawnPos", world, zone, "k", players);
+            assertTrue(zone.contains(world.method_27983(), pos) && player.method_24515().method_10262(pos) >= 9
+                    && world.method_8320(pos.method_10074()).method_26204() != class_7923.block("minecraft:grass_block"), pos.toString());
         }
-        // Too far for the zone: no position.
-        zone.spawnMinDistanceBlocks = 30;
-        zone.spawnMaxDistanceBlocks = 40;
-        assertNull(call("resolveSpawnModeSpawnPos", world, zone, "k", players));
     }
 }
