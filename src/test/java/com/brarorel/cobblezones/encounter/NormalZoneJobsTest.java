@@ -52,17 +52,20 @@ class NormalZoneJobsTest {
                 tick 3
                 battle win
                 tp 15.5 64 14.5
+                tick 60
                 tp 15.5 64 13.5
-                tick 100
+                tick 40
                 tp 15.5 64 12.5
                 tick 3
                 battle win
                 tp 35.5 64 15.5
-                """, "strict", "{" + EAGER + ",\"debug\":true,\"globalCooldownTicks\":100,\"triggerBlocks\":[\"sand\"],\"timeWindow\":\"NIGHT\","
+                tick 60
+                tp 35.5 64 16.5
+                """, "strict", "{" + EAGER + ",\"debug\":true,\"perPlayerCooldownTicks\":60,\"globalCooldownTicks\":100,\"triggerBlocks\":[\"sand\"],\"timeWindow\":\"NIGHT\","
                         + "\"filters\":{\"weatherBlacklist\":[\"rain\"],\"biomeWhitelist\":[\"minecraft:plains\"]}}",
                 "unlucky", "{" + EAGER + ",\"debug\":true,\"baseEncounterChancePercent\":0}");
-        // Still (movementRequired) and in cooldown: no encounter; the next ones come from the later steps.
-        List<String> shown = lines.stream().filter(line -> line.startsWith("[actionbar]") || line.startsWith("[entity] +"))
+        // Still (movementRequired), in the player's cooldown (in any zone) or the zone's: no encounter.
+        List<String> shown = lines.stream().filter(line -> line.startsWith("[actionbar]") || line.startsWith("[entity] + #") && line.contains("pokemon"))
                 .map(line -> line.replaceAll("\\[actionbar] \\[CobbleZones] No encounter: |\\[entity] \\+ #\\d+ cobblemon:pokemon | form=.* at| tags=.*", "")).toList();
         assertEquals(List.of("time", "trigger_block", "weather", "biome", "pikachu 15.5 64.0 17.5", "pikachu 15.5 64.0 14.5", "chance"), shown);
     }
@@ -85,8 +88,8 @@ class NormalZoneJobsTest {
         assertEquals(2, ZoneRun.count(lines, "You ran away"));
         assertEquals(1, ZoneRun.count(lines, "c2s cobblezones:run_managed_battle"));
         // Rarity-weighted choice among enabled entries matching the time: pikachu and magikarp only.
-        assertTrue(has(lines, "+ #4 cobblemon:pokemon") && lines.stream().filter(line -> line.startsWith("[entity] +"))
+        assertTrue(has(lines, "+ #4 cobblemon:pokemon") && lines.stream().filter(line -> line.contains("+ #") && line.contains("pokemon"))
                 .allMatch(line -> line.contains(" pikachu ") || line.contains(" magikarp ")));
-        assertTrue(has(lines, " magikarp ") && ZoneRun.count(lines, "[entity] + ") == 9, lines.toString());
+        assertTrue(has(lines, " magikarp ") && ZoneRun.count(lines, "cobblemon:pokemon") == 18, lines.toString());
     }
 }
