@@ -10,6 +10,7 @@ import com.cobblemon.mod.common.api.pokemon.PokemonProperties;
 import com.cobblemon.mod.common.api.pokemon.PokemonSpecies;
 import com.cobblemon.mod.common.battles.BattleRegistry;
 import com.cobblemon.mod.common.battles.ForfeitActionResponse;
+import com.cobblemon.mod.common.battles.actor.PlayerBattleActor;
 import com.cobblemon.mod.common.client.CobblemonClient;
 import com.cobblemon.mod.common.client.battle.ClientBattle;
 import com.cobblemon.mod.common.client.gui.battle.widgets.BattleOptionTile;
@@ -26,11 +27,12 @@ public final class CobblemonHost {
     public static void serverTick() {
         for (PokemonBattle battle : BattleRegistry.battles()) {
             for (BattleActor actor : battle.getActors()) {
-                if (actor.getResponses().stream().anyMatch(ForfeitActionResponse.class::isInstance)) {
-                    System.out.println("[battle] fled " + battle.getBattleId());
-                    CobblemonEvents.BATTLE_FLED.post(new BattleFledEvent(battle));
-                    battle.end();
-                    break;
+                for (Object response : actor.getResponses()) {
+                    if (response instanceof ForfeitActionResponse && !battle.getEnded()) {
+                        System.out.println("[battle] fled " + battle.getBattleId());
+                        CobblemonEvents.BATTLE_FLED.post(new BattleFledEvent(battle));
+                        battle.end();
+                    }
                 }
             }
         }
@@ -66,8 +68,8 @@ public final class CobblemonHost {
         class_2960 runTexture = class_2960.method_60655("cobblemon", "textures/gui/battle/battle_menu_run.png");
         new BattleOptionTile(runTexture, () -> {
             for (BattleActor actor : battle.getActors()) {
-                if (actor.isForPlayer(Game.player)) {
-                    actor.getResponses().add(new ForfeitActionResponse());
+                if (actor instanceof PlayerBattleActor playerActor && actor.isForPlayer(Game.player)) {
+                    playerActor.forfeit();
                 }
             }
         }).mousePrimaryClicked(0.0, 0.0);

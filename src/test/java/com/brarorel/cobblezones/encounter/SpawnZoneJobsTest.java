@@ -39,6 +39,7 @@ class SpawnZoneJobsTest {
                 entities
                 fill 30 63 10 40 63 11 minecraft:sand
                 tp 35.5 64 15.5
+                entities
                 tick 40
                 entities
                 tp 75.5 64 15.5
@@ -49,7 +50,8 @@ class SpawnZoneJobsTest {
                 entities
                 """, "herd", "{" + SPAWN + ",\"spawnGroupMin\":2,\"spawnGroupMax\":3,\"spawnMaxActiveCount\":4,\"spawnBlocks\":[\"grass_block\"]}",
                 "dunes", "{" + SPAWN + ",\"spawnMaxActiveCount\":3,\"spawnNoPlayersDespawnSeconds\":2,\"spawnBlockMode\":\"BLACKLIST\","
-                        + "\"spawnBlocks\":[\"grass_block\"],\"pos2\":{\"x\":40,\"y\":64,\"z\":20}}");
+                        + "\"spawnBlocks\":[\"grass_block\"],\"pos2\":{\"x\":40,\"y\":64,\"z\":20},"
+                        + "\"encounters\":[{\"species\":\"bulbasaur\",\"spawnGroupMin\":1,\"spawnGroupMax\":1}]}");
         int group = listed(lines, 0).size();
         assertTrue(group >= 2 && group <= 3, lines.toString());
         List<String> herd = listed(lines, 1);
@@ -60,11 +62,13 @@ class SpawnZoneJobsTest {
             assertTrue(xyz[1].equals("64.0") && dx * dx + dz * dz >= 9 && dx * dx + dz * dz <= 36, pos);
         }
         assertTrue(lines.stream().filter(l -> l.contains("cobblemon:pokemon")).allMatch(l -> l.contains("tags=[cobblezones_zone_spawn, ")));
-        // Leaving herd (no linger): its spawns go at once; dunes: up to 3, only off grass (on the sand strip).
-        List<String> dunes = listed(lines, 2);
+        // Leaving herd (no linger): its spawns go at once; dunes: groups of its entry's size (1), up to 3, only off
+        // grass (on the sand strip); they linger 2 s after the player left.
+        assertEquals(1, listed(lines, 2).size());
+        List<String> dunes = listed(lines, 3);
         assertTrue(dunes.size() == 3 && dunes.stream().allMatch(pos -> pos.matches("3\\d\\.5 64\\.0 1[01]\\.5")), dunes.toString());
-        assertEquals(dunes, listed(lines, 3));
-        assertEquals(List.of(), listed(lines, 4));
+        assertEquals(dunes, listed(lines, 4));
+        assertEquals(List.of(), listed(lines, 5));
     }
 
     @Test

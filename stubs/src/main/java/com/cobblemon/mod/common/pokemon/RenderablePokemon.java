@@ -17,9 +17,4 @@ public class RenderablePokemon {
     public Species getSpecies() {
         return species;
     }
-
-    @Override
-    public String toString() {
-        return species.getName() + aspects;
-    }
 }

@@ -2,6 +2,7 @@
 package com.cobblemon.mod.common.battles.actor;
 
 import com.cobblemon.mod.common.api.battles.model.actor.BattleActor;
+import com.cobblemon.mod.common.battles.ForfeitActionResponse;
 import java.util.UUID;
 import net.minecraft.class_3222;
 
@@ -11,6 +12,11 @@ public class PlayerBattleActor extends BattleActor {
 
     public PlayerBattleActor(class_3222 player) {
         this.playerId = player.method_5667();
+    }
+
+    // The player answers with a forfeit (the Run tile of the battle menu).
+    public void forfeit() {
+        responses.add(new ForfeitActionResponse());
     }
 
     @Override

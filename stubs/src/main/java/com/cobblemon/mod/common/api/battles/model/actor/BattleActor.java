@@ -7,13 +7,13 @@ import net.minecraft.class_3222;
 
 // One side of a battle and the action responses it has given.
 public abstract class BattleActor {
-    private final List<Object> responses = new ArrayList<>();
+    protected final List<Object> responses = new ArrayList<>();
 
     public boolean isForPlayer(class_3222 player) {
         return false;
     }
 
-    public List<Object> getResponses() {
+    public Iterable<?> getResponses() {
         return responses;
     }
 }
