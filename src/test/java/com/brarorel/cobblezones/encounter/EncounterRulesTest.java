@@ -79,16 +79,14 @@ class EncounterRulesTest {
     @Test
     void conditionsCheckTimeTriggerBlocksWeatherAndBiome() {
         zone.timeWindow = EncounterTimeWindow.NIGHT;
-        zone.triggerBlocks.add("sand");
+        zone.triggerBlocks.add("minecraft:water");
         assertEquals("time", reason());
         world.setTimeOfDay(14000L);
-        // Trigger blocks: the block under the feet (by id or path), or a fluid at the feet.
-        assertEquals("trigger_block", reason());
-        world.setBlock(new class_2338(10, 63, 10), class_7923.block("minecraft:sand"));
-        assertEquals("", reason());
-        zone.triggerBlocks.set(0, "minecraft:water");
+        // Trigger blocks match the block under the feet by id or path, or a fluid at the feet.
         assertEquals("trigger_block", reason());
         world.setBlock(new class_2338(10, 64, 10), class_7923.block("minecraft:water"));
+        assertEquals("", reason());
+        zone.triggerBlocks.set(0, "grass_block");
         assertEquals("", reason());
         zone.filters.weatherBlacklist.add("RAIN");
         world.setWeather(true, false);

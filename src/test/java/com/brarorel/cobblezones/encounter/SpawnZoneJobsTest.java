@@ -16,18 +16,18 @@ class SpawnZoneJobsTest {
     private static final String SPAWN = "\"mode\":\"SPAWN\",\"baseEncounterChancePercent\":100,\"encounterCheckIntervalTicks\":1,"
             + "\"spawnMinDistanceBlocks\":3,\"spawnMaxDistanceBlocks\":6,\"encounters\":[{\"species\":\"bulbasaur\"}]";
 
-    // The Pokemon of the n-th (from 0) `entities` listing: "x y z" each.
+    // The Pokemon of the n-th (from 0) `entities` listing (a run of "[entity] #" lines): "x y z" each.
     private static List<String> listed(List<String> lines, int n) {
-        List<List<String>> listings = new ArrayList<>();
-        for (int i = 0; i < lines.size(); i++) {
-            if (lines.get(i).startsWith("[entity] #") && (i == 0 || !lines.get(i - 1).startsWith("[entity] #"))) {
+        List<List<String>> listings = new ArrayList<>(List.of(new ArrayList<>()));
+        for (int i = 1; i < lines.size(); i++) {
+            if (lines.get(i).startsWith("[entity] #") && !lines.get(i - 1).startsWith("[entity] #")) {
                 listings.add(new ArrayList<>());
             }
-            if (lines.get(i).startsWith("[entity] #") && lines.get(i).contains("cobblemon:pokemon")) {
+            if (lines.get(i).startsWith("[entity] #") && lines.get(i).contains("pokemon")) {
                 listings.get(listings.size() - 1).add(lines.get(i).replaceAll(".* at (\\S+ \\S+ \\S+) tags=.*", "$1"));
             }
         }
-        return listings.get(n);
+        return listings.get(n + 1);
     }
 
     @Test
