@@ -2,8 +2,6 @@ package com.brarorel.cobblezones.client;
 
 import static com.brarorel.cobblezones.GameRun.has;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.brarorel.cobblezones.GameRun;
@@ -80,13 +78,11 @@ class ClientJobsTest {
                 "[box] 12.480 64.480 12.480 12.520 65.570 12.520 0.25 0.85 1.00 0.75",
                 "[box] 10.001 63.001 10.001 12.999 64.999 12.999 0.90 0.95 0.25 0.55");
         // With the wand: both markers, the selection and the saved zone near by (not "far"); then alpha selected.
-        String alpha = "[box] 0.001 63.001 0.001 4.999 65.999 4.999 ";
-        assertEquals(List.of(concat(selection, alpha + "0.30 0.70 1.00 0.35"), concat(selection, alpha + "0.30 0.82 0.42 0.45"),
-                List.of(), selection, List.of()), frames(lines));
-    }
-
-    private static List<String> concat(List<String> first, String last) {
-        return java.util.stream.Stream.concat(first.stream(), java.util.stream.Stream.of(last)).toList();
+        List<String> withAlpha = new java.util.ArrayList<>(selection);
+        withAlpha.add("[box] 0.001 63.001 0.001 4.999 65.999 4.999 0.30 0.70 1.00 0.35");
+        List<String> withAlphaSelected = new java.util.ArrayList<>(selection);
+        withAlphaSelected.add("[box] 0.001 63.001 0.001 4.999 65.999 4.999 0.30 0.82 0.42 0.45");
+        assertEquals(List.of(withAlpha, withAlphaSelected, List.of(), selection, List.of()), frames(lines));
     }
 
     @Test

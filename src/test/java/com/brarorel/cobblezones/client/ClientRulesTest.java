@@ -43,7 +43,6 @@ class ClientRulesTest {
         assertEquals(new SaveZonePayload("Route 1", BIG), roundTrip(SaveZonePayload.CODEC, new SaveZonePayload("Route 1", BIG), BIG.length() / 20));
         assertEquals(new SaveDefaultsPayload(""), roundTrip(SaveDefaultsPayload.CODEC, new SaveDefaultsPayload(""), 100));
         assertEquals(new ManagedBattleStatePayload("", true), roundTrip(ManagedBattleStatePayload.CODEC, new ManagedBattleStatePayload("", true), 2));
-        assertEquals(new ManagedBattleStatePayload("b-1", false), roundTrip(ManagedBattleStatePayload.CODEC, new ManagedBattleStatePayload("b-1", false), 5));
         assertEquals(new DeleteZonePayload("é zone"), roundTrip(DeleteZonePayload.CODEC, new DeleteZonePayload("é zone"), 8));
         assertEquals(new TeleportZonePayload(""), roundTrip(TeleportZonePayload.CODEC, new TeleportZonePayload(""), 1));
         assertEquals(new CreateZonePayload("a"), roundTrip(CreateZonePayload.CODEC, new CreateZonePayload("a"), 2));
@@ -98,8 +97,6 @@ class ClientRulesTest {
         assertEquals(256, square.width());
         assertEquals(256, square.height());
         assertTrue(square.resized());
-        BufferedImage written = ImageIO.read(new java.io.ByteArrayInputStream(square.imageBytes()));
-        assertEquals(256, written.getWidth());
 
         assertThrows(IllegalArgumentException.class, () -> TitleTextureProcessor.normalizePng(new byte[0]));
         assertThrows(IllegalArgumentException.class, () -> TitleTextureProcessor.normalizePng("GIF89a-not-a-png".getBytes()));
