@@ -49,7 +49,6 @@ import net.minecraft.class_8710;
 
 public class ZoneEditorScreen extends class_437 {
     private static final int ROW = 18;
-    private static final int LIST_WIDTH = 118;
     private static final int TOP = 26;
     private static final double BASE_SCALE = 2.55D;
     private static final Map<ZoneEditorPage, ZoneEditorPage> PARENT = Map.of(
@@ -87,6 +86,7 @@ public class ZoneEditorScreen extends class_437 {
     private double scale = 1.0D;
     private int panelWidth;
     private int panelHeight;
+    private int listWidth;
     private int contentX;
     private int contentY;
     private int contentWidth;
@@ -239,6 +239,7 @@ public class ZoneEditorScreen extends class_437 {
         scale = settings.uiScale / BASE_SCALE;
         panelWidth = (int) (this.field_22789 / scale);
         panelHeight = (int) (this.field_22790 / scale);
+        listWidth = Math.min(118, panelWidth / 4);
         decorations.clear();
         int x = panelWidth - 24;
         method_37063(icon(x, "Settings", CobbleZonesButtonWidget.ButtonIcon.GEAR, () -> open(ZoneEditorPage.SETTINGS)));
@@ -252,7 +253,7 @@ public class ZoneEditorScreen extends class_437 {
         method_37063(icon(x - 22, "Undo", CobbleZonesButtonWidget.ButtonIcon.UNDO, () -> restore(history.undo()))).field_22763 = history.canUndo();
         buildList(settings);
 
-        contentX = LIST_WIDTH + 14;
+        contentX = listWidth + 14;
         contentY = TOP + 6 + (infoShown && settings.showInfoButtons ? 12 : 0);
         contentWidth = panelWidth - contentX - 8;
         visibleLines = Math.max(1, (panelHeight - 28 - contentY) / ROW);
@@ -283,7 +284,7 @@ public class ZoneEditorScreen extends class_437 {
 
     private void buildList(CobbleZonesClientSettings settings) {
         ZoneListOrder order = settings.zoneListOrderValue();
-        method_37063(button(6, TOP + 6, LIST_WIDTH, "Order: " + order.label(), CobbleZonesButtonWidget.Style.TEAL, () -> {
+        method_37063(button(6, TOP + 6, listWidth, "Order: " + order.label(), CobbleZonesButtonWidget.Style.TEAL, () -> {
             settings.zoneListOrder = order.next().id();
             CobbleZonesClientSettingsManager.update(settings);
             rebuild();
@@ -296,9 +297,9 @@ public class ZoneEditorScreen extends class_437 {
         for (int index = listScroll.offset(); index < Math.min(listCount, listScroll.offset() + listVisible); index++) {
             String name = ordered.get(index).name;
             boolean selected = !editingDefaults && !creating && name.equalsIgnoreCase(originalName);
-            CobbleZonesButtonWidget entry = button(6, top + (index - listScroll.offset()) * ROW, LIST_WIDTH, name,
+            CobbleZonesButtonWidget entry = button(6, top + (index - listScroll.offset()) * ROW, listWidth, name,
                 selected ? CobbleZonesButtonWidget.Style.TEAL : CobbleZonesButtonWidget.Style.NEUTRAL, () -> select(name))
-                .withClip(6, top, LIST_WIDTH, listVisible * ROW, scale);
+                .withClip(6, top, listWidth, listVisible * ROW, scale);
             if (order == ZoneListOrder.CUSTOM) {
                 entry.withSecondaryPressAction(button -> {
                     settings.customZoneOrder = moveUp(orderedZones(), name);
@@ -995,7 +996,7 @@ public class ZoneEditorScreen extends class_437 {
         context.method_25294(0, 0, panelWidth, TOP, alpha | theme.headerColor());
         context.method_49601(0, 0, panelWidth, panelHeight, border);
         context.method_25294(0, TOP, panelWidth, TOP + 1, border);
-        context.method_25294(LIST_WIDTH + 9, TOP + 4, LIST_WIDTH + 10, panelHeight - 6, border);
+        context.method_25294(listWidth + 9, TOP + 4, listWidth + 10, panelHeight - 6, border);
         String subject = page == ZoneEditorPage.SETTINGS ? "Editor" : editingDefaults ? "Default Settings" : creating ? "New Zone" : draft == null ? "No zone" : draft.name;
         context.method_51433(this.field_22793, this.field_22793.method_27523("CobbleZones - " + subject + " - " + page.title(), panelWidth - 110), 8, 9, accent, true);
         if (infoShown && settings.showInfoButtons) {
