@@ -382,7 +382,7 @@ public class ZoneEditorScreen extends class_437 {
         columns(2);
         if (!editingDefaults) {
             row(null, button("Teleport", () -> send(new CobbleZonesNetworking.TeleportZonePayload(originalName))));
-            row(null, new CobbleZonesButtonWidget(0, 0, 10, 16, class_2561.method_43470(confirmDelete ? "Confirm Delete" : "Delete Zone"), CobbleZonesButtonWidget.Style.DANGER, button -> {
+            row(null, button(0, 0, 10, confirmDelete ? "Confirm Delete" : "Delete Zone", CobbleZonesButtonWidget.Style.DANGER, () -> {
                 if (confirmDelete) {
                     send(new CobbleZonesNetworking.DeleteZonePayload(originalName));
                 }
