@@ -35,8 +35,7 @@ final class ZoneRun {
     // Runs the start on standard input; once the script ran (a last `battle win` out of battle answers), adds the
     // file's text to the printed lines as "[file] ..." (stopping the game clears spawn_mode_entities.json).
     static List<String> readDuring(Path dir, String script, Path file) throws Exception {
-        Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
-                System.getProperty("java.class.path"), "standin.Launch", "--gamedir", dir.toString()).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        Process process = GameRun.start(dir);
         process.getOutputStream().write((script + "battle win\n").getBytes(StandardCharsets.UTF_8));
         process.getOutputStream().flush();
         new Thread(() -> {

@@ -9,10 +9,8 @@ import com.brarorel.cobblezones.GameRun;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -84,20 +82,13 @@ class PokeNavJobsTest {
 
     @Test
     void versionGateLogsAndKeepsTheMixinsOffForMissingOrOlderCobbleNav(@TempDir Path dir) throws Exception {
-        Path script = Files.writeString(dir.resolve("script.txt"), MEADOW + "cobblenav location\n");
         for (String[] run : List.of(
                 new String[] {"none", "PokeNav not installed; CobbleZones optional PokeNav compatibility is disabled.", "[error] cobblenav is not loaded"},
                 new String[] {"2.1.0", "PokeNav 2.1.0 is installed, but CobbleZones only enables PokeNav compatibility for 2.2.1+.", OWN_BUCKETS},
                 new String[] {"", "Enabled CobbleZones optional PokeNav compatibility for PokeNav 2.2.1.", "buckets=[cobblezones 1.0]"})) {
-            // The log goes to standard error: read it merged with the printed lines. "" = the default version.
-            List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
-                    System.getProperty("java.class.path"), "standin.Launch", "--gamedir", dir.resolve("g" + run[0]).toString(),
-                    "--script", script.toString()));
-            if (!run[0].isEmpty()) {
-                command.addAll(List.of("--cobblenav", run[0]));
-            }
-            Process game = new ProcessBuilder(command).redirectErrorStream(true).start();
-            List<String> lines = new String(game.getInputStream().readAllBytes(), StandardCharsets.UTF_8).lines().toList();
+            // The log goes to standard error: read it with the printed lines. "" = the default version.
+            List<String> lines = GameRun.runWithLog(dir.resolve("g" + run[0]), MEADOW + "cobblenav location\n",
+                    run[0].isEmpty() ? new String[0] : new String[] {"--cobblenav", run[0]});
             assertTrue(has(lines, run[1]) && has(lines, run[2]), run[0] + lines);
         }
     }
