@@ -48,9 +48,6 @@ public abstract class class_339 implements class_4068, class_364, class_8021, cl
     public int method_25368() {
         return field_22758;
     }
-    public int method_25364() {
-        return field_22759;
-    }
     public void method_25358(int width) {
         this.field_22758 = width;
     }
