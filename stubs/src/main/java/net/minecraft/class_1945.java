@@ -1,11 +1,6 @@
 // Stand-in for Minecraft 1.21.1's net.minecraft.world.ModifiableWorld (intermediary class_1945): a plain replacement, not the real class.
 package net.minecraft;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
-
 public interface class_1945 {
     boolean method_8649(class_1297 entity);
 }

@@ -1,11 +1,6 @@
 // Stand-in for Minecraft 1.21.1's net.minecraft.command.CommandSource (intermediary class_2172): a plain replacement, not the real class.
 package net.minecraft;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
-
 public interface class_2172 {
     boolean method_9259(int level);
 }

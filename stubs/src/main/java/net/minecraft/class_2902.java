@@ -1,11 +1,6 @@
 // Stand-in for Minecraft 1.21.1's net.minecraft.world.Heightmap (intermediary class_2902): a plain replacement, not the real class.
 package net.minecraft;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
-
 public class class_2902 {
     public enum class_2903 {
         field_13203;

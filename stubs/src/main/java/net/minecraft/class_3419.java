@@ -1,11 +1,6 @@
 // Stand-in for Minecraft 1.21.1's net.minecraft.sound.SoundCategory (intermediary class_3419): a plain replacement, not the real class.
 package net.minecraft;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
-
 public enum class_3419 {
     field_15248;
 }

@@ -1,11 +1,6 @@
 // Stand-in for Fabric Loader's net.fabricmc.api.ClientModInitializer: a plain replacement, not the real class.
 package net.fabricmc.api;
 
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
-
 public interface ClientModInitializer {
     void onInitializeClient();
 }

@@ -2,9 +2,7 @@
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
+import java.util.Optional;
 
 public interface FabricLoader {
     static FabricLoader getInstance() {

@@ -2,10 +2,6 @@
 package net.fabricmc.loader.api.metadata;
 
 import net.fabricmc.loader.api.Version;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
 
 public interface ModMetadata {
     Version getVersion();

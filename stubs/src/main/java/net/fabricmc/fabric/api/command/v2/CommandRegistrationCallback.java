@@ -6,10 +6,6 @@ import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_7157;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
 
 public interface CommandRegistrationCallback {
     Event<CommandRegistrationCallback> EVENT = new Event<>();

@@ -7,10 +7,6 @@ import net.minecraft.class_1269;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_3965;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
 
 public interface UseBlockCallback {
     Event<UseBlockCallback> EVENT = new Event<>();

@@ -3,10 +3,6 @@ package net.fabricmc.fabric.api.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.server.MinecraftServer;
-import java.nio.file.Path;
-import java.util.*;
-import java.util.concurrent.*;
-import java.util.function.*;
 
 public final class ServerTickEvents {
     public static final Event<ServerTickEvents.EndTick> END_SERVER_TICK = new Event<>();
