@@ -19,7 +19,7 @@ public class class_332 {
     private static final int PIXELS = 2;
     private final BufferedImage image = new BufferedImage(class_310.WIDTH * PIXELS, class_310.HEIGHT * PIXELS, BufferedImage.TYPE_INT_ARGB);
     private final Graphics2D graphics = image.createGraphics();
-    private final class_4587 matrices = new class_4587();
+    private final class_4587 matrices = new class_4587(this);
     private final Deque<Rectangle> scissors = new ArrayDeque<>();
     public final Map<class_339, Rectangle2D> widgets = new LinkedHashMap<>();
 

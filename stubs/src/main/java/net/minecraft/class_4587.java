@@ -9,8 +9,15 @@ import org.joml.Quaternionf;
 
 public class class_4587 {
     private final Deque<AffineTransform> stack = new ArrayDeque<>();
+    private final class_332 context;
 
     public class_4587() {
+        this(null);
+    }
+
+    // The matrices of a draw context, for drawing calls that are handed only the matrices.
+    public class_4587(class_332 context) {
+        this.context = context;
         stack.push(new AffineTransform());
     }
 
@@ -28,6 +35,10 @@ public class class_4587 {
     }
     public void method_22905(float x, float y, float z) {
         stack.peek().scale(x, y);
+    }
+
+    public class_332 context() {
+        return context;
     }
 
     // The current entry's transform.

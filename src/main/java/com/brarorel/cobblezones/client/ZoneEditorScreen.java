@@ -17,6 +17,9 @@ import com.brarorel.cobblezones.zone.ZoneRarityCategory;
 import com.brarorel.cobblezones.zone.ZoneSelectionState;
 import com.brarorel.cobblezones.zone.ZoneTitleDisplay;
 import com.brarorel.cobblezones.zone.ZoneTitleMode;
+import com.cobblemon.mod.common.client.gui.PokemonGuiUtilsKt;
+import com.cobblemon.mod.common.client.render.models.blockbench.FloatingState;
+import com.cobblemon.mod.common.entity.PoseType;
 import com.cobblemon.mod.common.pokemon.Gender;
 import com.cobblemon.mod.common.pokemon.RenderablePokemon;
 
@@ -46,6 +49,7 @@ import net.minecraft.class_3675;
 import net.minecraft.class_437;
 import net.minecraft.class_4587;
 import net.minecraft.class_8710;
+import org.joml.Quaternionf;
 
 public class ZoneEditorScreen extends class_437 {
     private static final int ROW = 18;
@@ -80,6 +84,8 @@ public class ZoneEditorScreen extends class_437 {
     private final ZoneEditorScrollState pageScroll = new ZoneEditorScrollState();
     private final Map<String, String> pending = new HashMap<>();
     private final PokemonPreviewCache previews = new PokemonPreviewCache();
+    private final FloatingState previewState = new FloatingState();
+    private final List<Consumer<String>> renamedRows = new ArrayList<>();
     private PokemonSearchIndex searchIndex;
     private final List<Consumer<class_332>> decorations = new ArrayList<>();
     private String focusedLabel;
@@ -217,6 +223,10 @@ public class ZoneEditorScreen extends class_437 {
         String undo() {
             lastKey = null;
             return canUndo() ? states.get(--index) : null;
+        }
+
+        boolean continues(String key) {
+            return key != null && key.equals(lastKey);
         }
 
         String redo() {
@@ -443,24 +453,31 @@ public class ZoneEditorScreen extends class_437 {
         for (int index = 0; index < draft.rarities.size(); index++) {
             int at = index;
             ZoneRarityCategory rarity = draft.rarities.get(index);
+            String nameLabel = "Rarity " + (at + 1) + " Name";
             row("#" + (at + 1),
-                field("Rarity " + (at + 1) + " Name", rarity.name, value -> renameRarity(draft.rarities.get(at), value)),
+                field(nameLabel, rarity.name, value -> renameRarity(draft.rarities.get(at), nameLabel, value)),
                 number("Rarity " + (at + 1) + " Weight", rarity.weight, false, value -> draft.rarities.get(at).weight = Math.max(0.0D, value)),
                 button("Remove " + (at + 1), () -> apply(null, () -> {
                     if (draft.rarities.size() > 1) {
                         ZoneRarityCategory removed = draft.rarities.remove(at);
-                        renameRarity(removed, draft.rarities.get(0).name);
+                        renameRarity(removed, null, draft.rarities.get(0).name);
                     }
                 })));
         }
         row(null, button("Add Rarity", () -> apply(null, () -> draft.rarities.add(new ZoneRarityCategory("Rarity" + (draft.rarities.size() + 1), 1.0D)))));
     }
 
-    private void renameRarity(ZoneRarityCategory rarity, String name) {
-        String previous = rarity.name;
+    // A rename moves the encounter and loot rows that held the rarity when the edit of its name began (a new history step), so a name typed
+    // through another rarity's name takes none of that rarity's rows.
+    private void renameRarity(ZoneRarityCategory rarity, String key, String name) {
+        if (!history.continues(key)) {
+            String previous = rarity.name;
+            renamedRows.clear();
+            draft.encounters.stream().filter(entry -> entry != null && previous.equalsIgnoreCase(entry.rarityCategory)).forEach(entry -> renamedRows.add(value -> entry.rarityCategory = value));
+            draft.fishingLoot.stream().filter(loot -> loot != null && previous.equalsIgnoreCase(loot.rarityCategory)).forEach(loot -> renamedRows.add(value -> loot.rarityCategory = value));
+        }
         rarity.name = name;
-        draft.encounters.stream().filter(entry -> entry != null && previous.equalsIgnoreCase(entry.rarityCategory)).forEach(entry -> entry.rarityCategory = name);
-        draft.fishingLoot.stream().filter(loot -> loot != null && previous.equalsIgnoreCase(loot.rarityCategory)).forEach(loot -> loot.rarityCategory = name);
+        renamedRows.forEach(row -> row.accept(name));
     }
 
     private void buildEnvironment() {
@@ -634,8 +651,18 @@ public class ZoneEditorScreen extends class_437 {
         indent = 0;
     }
 
+    // A preview is drawn through Cobblemon, standing at the middle of the cell's bottom; a species without one gets a plain box.
     private void drawPokemon(class_332 context, RenderablePokemon preview, String species, int x, int y, int size) {
-        context.method_25294(x, y, x + size, y + size, preview == null ? 0xFF4A1C21 : 0xFF1F4B5B);
+        if (preview != null) {
+            class_4587 matrices = context.method_51448();
+            matrices.method_22903();
+            matrices.method_46416(x + size / 2.0F, y + size, 0.0F);
+            PokemonGuiUtilsKt.drawProfilePokemon(preview, matrices, new Quaternionf().rotationXYZ((float) Math.toRadians(13), (float) Math.toRadians(35), 0.0F),
+                PoseType.PROFILE, previewState, 0.0F, size, true, false, 1.0F, 1.0F, 1.0F, 1.0F);
+            matrices.method_22909();
+            return;
+        }
+        context.method_25294(x, y, x + size, y + size, 0xFF4A1C21);
         context.method_49601(x, y, size, size, 0xFF000000 | settings().themeValue().accentColor());
         String label = species.isEmpty() ? "?" : size < 30 ? species.substring(0, 1).toUpperCase(Locale.ROOT) : this.field_22793.method_27523(species, size - 4);
         context.method_51433(this.field_22793, label, x + (size - this.field_22793.method_1727(label)) / 2, y + (size - 8) / 2, 0xFFFFFFFF, false);
@@ -745,23 +772,27 @@ public class ZoneEditorScreen extends class_437 {
     }
 
     // The one way to lay out a row: a label, then its controls side by side, in the next cell of the page's grid; rows outside the scrolled window are left out.
+    // A one-column label too long for its third of a row with several controls takes the line above them.
     private int[] row(String label, class_339... controls) {
-        int shown = line - pageScroll.offset();
         int width = (contentWidth - (columns - 1) * 6) / columns;
+        boolean above = label != null && controls.length > 1 && columns == 1 && this.field_22793.method_1727(label) + indent + 8 > width / 3;
+        line += above ? 1 : 0;
+        int shown = line - pageScroll.offset();
         int x = contentX + column * (width + 6);
         int y = contentY + shown * ROW;
         if (++column >= columns) {
             full();
         }
-        if (shown < 0 || shown >= visibleLines) {
+        if (shown < (above ? 1 : 0) || shown >= visibleLines) {
             return null;
         }
-        int labelWidth = label == null ? 0 : controls.length == 0 ? width : controls.length > 1 ? Math.min(width / 3, this.field_22793.method_1727(label) + indent + 8) : Math.min(width / 2, Math.max(110, this.field_22793.method_1727(label) + 8));
+        int labelWidth = label == null ? 0 : above ? indent : controls.length == 0 ? width : controls.length > 1 ? Math.min(width / 3, this.field_22793.method_1727(label) + indent + 8) : Math.min(width / 2, Math.max(110, this.field_22793.method_1727(label) + 8));
         if (label != null) {
-            String text = this.field_22793.method_27523(label, labelWidth - indent - 4);
+            String text = this.field_22793.method_27523(label, (above ? width : labelWidth) - indent - 4);
             int color = controls.length == 0 ? 0xFF000000 | settings().themeValue().accentColor() : 0xFFE6EEF2;
             int textX = x + indent;
-            decorations.add(context -> context.method_51433(this.field_22793, text, textX, y + 4, color, false));
+            int textY = above ? y - ROW : y;
+            decorations.add(context -> context.method_51433(this.field_22793, text, textX, textY + 4, color, false));
         }
         // Text fields take two shares of the row, buttons and sliders one.
         int shares = 0;
@@ -787,7 +818,7 @@ public class ZoneEditorScreen extends class_437 {
                 field.method_25365(true);
             }
         }
-        return new int[] {x, y, width};
+        return new int[] {x, above ? y - ROW : y, width};
     }
 
     private void full() {

@@ -64,17 +64,22 @@ class EditorZonePagesJobsTest {
                 click Back
                 click Rarities
                 click Add Rarity
-                click Rarity 2 Name
-                """ + backspaces(7) + """
-                type Rare
-                click Rarity 2 Weight
-                press backspace
-                type 5
                 click Back
                 click Zone Pokemon
                 click Edit 1
                 click Rarity: Common
                 click Back
+                click Back
+                click Fishing Loot
+                click Add Loot
+                click Back
+                click Rarities
+                click Rarity 2 Name
+                """ + backspaces(7) + """
+                type Commonplace
+                click Rarity 2 Weight
+                press backspace
+                type 5
                 click Back
                 click Time & Weather
                 click Weather Rain
@@ -147,7 +152,9 @@ class EditorZonePagesJobsTest {
                 tick 5
                 """);
         JsonObject meadow = zone(dir, "meadow");
-        assertEquals("Rare", meadow.getAsJsonArray("encounters").get(0).getAsJsonObject().get("rarityCategory").getAsString());
+        // The rename typed through "Common" moved Rarity2's Pokemon and left Common's loot row.
+        assertEquals("Commonplace", meadow.getAsJsonArray("encounters").get(0).getAsJsonObject().get("rarityCategory").getAsString());
+        assertEquals("Common", meadow.getAsJsonArray("fishingLoot").get(0).getAsJsonObject().get("rarityCategory").getAsString());
         assertEquals(5.0, meadow.getAsJsonArray("rarities").get(1).getAsJsonObject().get("weight").getAsDouble());
         assertTrue(GameRun.has(lines, "[chat] Imported title texture banner.png"));
         // Entering: the title in its colours; on grass: trigger block; on sand in clear weather: weather; in rain: a Pokemon with the zone's
