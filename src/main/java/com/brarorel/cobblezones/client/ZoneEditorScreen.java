@@ -780,6 +780,7 @@ public class ZoneEditorScreen extends class_437 {
         int shown = line - pageScroll.offset();
         int x = contentX + column * (width + 6);
         int y = contentY + shown * ROW;
+        int labelY = above ? y - ROW : y;
         if (++column >= columns) {
             full();
         }
@@ -791,8 +792,7 @@ public class ZoneEditorScreen extends class_437 {
             String text = this.field_22793.method_27523(label, (above ? width : labelWidth) - indent - 4);
             int color = controls.length == 0 ? 0xFF000000 | settings().themeValue().accentColor() : 0xFFE6EEF2;
             int textX = x + indent;
-            int textY = above ? y - ROW : y;
-            decorations.add(context -> context.method_51433(this.field_22793, text, textX, textY + 4, color, false));
+            decorations.add(context -> context.method_51433(this.field_22793, text, textX, labelY + 4, color, false));
         }
         // Text fields take two shares of the row, buttons and sliders one.
         int shares = 0;
@@ -818,7 +818,7 @@ public class ZoneEditorScreen extends class_437 {
                 field.method_25365(true);
             }
         }
-        return new int[] {x, above ? y - ROW : y, width};
+        return new int[] {x, labelY, width};
     }
 
     private void full() {
