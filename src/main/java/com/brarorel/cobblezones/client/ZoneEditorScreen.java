@@ -553,7 +553,7 @@ public class ZoneEditorScreen extends class_437 {
             }
         }));
         List<String> local = localTextures();
-        String chosen = local.contains(pending.get("Local PNG")) ? pending.get("Local PNG") : local.isEmpty() ? "" : local.get(0);
+        String chosen = local.contains(pending.getOrDefault("Local PNG", "")) ? pending.get("Local PNG") : local.isEmpty() ? "" : local.get(0);
         row(null, toggle("Centered", title.centered, value -> title().centered = value));
         columns(1);
         row(null, button("Local PNG: " + (chosen.isEmpty() ? "none" : chosen), () -> {

@@ -70,6 +70,7 @@ public final class ZoneTitleOverlayState {
             handleTextureMemoryFailure(normalized, failure);
             return null;
         } catch (IOException | IllegalArgumentException exception) {
+            CobbleZonesMod.LOGGER.warn("Failed to load CobbleZones title texture {}", normalized, exception);
             return null;
         }
     }

@@ -161,7 +161,11 @@ public class CobblemonCompat {
         }
 
         if (entry.aspects != null && !entry.aspects.isEmpty()) {
-            pokemon.setForcedAspects(new HashSet<>(entry.aspects));
+            Set<String> forcedAspects = new HashSet<>(entry.aspects);
+            if (resolvedForm != null && resolvedForm.getAspects() != null) {
+                forcedAspects.addAll(resolvedForm.getAspects());
+            }
+            pokemon.setForcedAspects(forcedAspects);
         }
 
         pokemon.updateAspects();

@@ -1,5 +1,6 @@
 package com.brarorel.cobblezones.encounter;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.brarorel.cobblezones.util.CobbleZonesGson;
 
@@ -77,7 +78,7 @@ final class SpawnZonePersistenceStore {
                     this.entries.putAll(loaded);
                 }
             }
-        } catch (IOException ignored) {
+        } catch (IOException | JsonParseException ignored) {
         }
     }
 

@@ -28,6 +28,8 @@ public final class CobbleZonesNetworking {
     private static boolean payloadsRegistered;
     private static boolean serverHandlersRegistered;
     // Sends strings as GZIP-compressed byte arrays so large JSON documents fit in a payload.
+    // Decoding inflates at most MAX_INFLATED_BYTES; a larger body fails to decode.
+    private static final int MAX_INFLATED_BYTES = 16 * 1024 * 1024;
     private static final class_9139<class_9129, String> LARGE_STRING_CODEC = new class_9139<>() {
         @Override
         public String decode(class_9129 buf) {
@@ -283,7 +285,11 @@ public final class CobbleZonesNetworking {
         }
 
         try (GZIPInputStream gzip = new GZIPInputStream(new ByteArrayInputStream(value))) {
-            return new String(gzip.readAllBytes(), StandardCharsets.UTF_8);
+            byte[] inflated = gzip.readNBytes(MAX_INFLATED_BYTES + 1);
+            if (inflated.length > MAX_INFLATED_BYTES) {
+                throw new IOException("Payload inflates past " + MAX_INFLATED_BYTES + " bytes.");
+            }
+            return new String(inflated, StandardCharsets.UTF_8);
         } catch (IOException exception) {
             throw new IllegalStateException("Failed to decompress CobbleZones network payload.", exception);
         }

@@ -184,9 +184,6 @@ public class ZoneDefinition {
             if (loot.itemId == null) {
                 loot.itemId = "";
             }
-            if (!loot.enabled && (loot.itemId.isBlank() == false) && loot.chancePercent > 0.0D) {
-                loot.enabled = true;
-            }
             if (loot.rarityCategory == null || loot.rarityCategory.isBlank()) {
                 loot.rarityCategory = defaultRarity;
             }

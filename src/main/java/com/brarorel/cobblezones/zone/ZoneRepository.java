@@ -3,6 +3,7 @@ package com.brarorel.cobblezones.zone;
 import com.brarorel.cobblezones.config.MainConfig;
 import com.brarorel.cobblezones.util.CobbleZonesGson;
 import com.brarorel.cobblezones.util.TitleTextureProcessor;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -433,8 +434,8 @@ public class ZoneRepository {
             }
             ZoneDefinition.ensureDefaults(zone);
             zones.put(zone.scopedNameKey(), zone);
-        } catch (IOException ignored) {
-            // Files that cannot be read are skipped.
+        } catch (IOException | JsonParseException ignored) {
+            // Files that cannot be read or parsed are skipped.
         }
     }
 

@@ -19,13 +19,14 @@ class NormalZoneJobsTest {
         List<String> lines = ZoneRun.run(dir, "tp 15.5 64 14.5\ntick 3\nbattle win\ntp 35.5 64 15.5\ntick 3\n",
                 "meadow", "{" + EAGER + ",\"triggerBlocks\":[\"grass_block\"],\"shinyChancePercent\":100,"
                         + "\"messages\":{\"encounterStart\":\"A wild Pokemon appeared!\"},\"globalHeldItems\":[{\"itemId\":\"minecraft:bread\"}],"
-                        + "\"encounters\":[{\"species\":\"meowth\",\"form\":\"Galarian\",\"levelMin\":12,\"levelMax\":14,\"gender\":\"female\","
+                        + "\"encounters\":[{\"species\":\"meowth\",\"form\":\"Galarian\",\"aspects\":[\"scarred\"],\"levelMin\":12,\"levelMax\":14,\"gender\":\"female\","
                         + "\"nature\":\"timid\",\"heldItems\":[{\"itemId\":\"minecraft:apple\"}]}]}",
                 "grove", "{" + EAGER + ",\"globalHeldItems\":[{\"itemId\":\"cobblemon:oran_berry\"}],"
                         + "\"encounters\":[{\"species\":\"vulpix\",\"aspects\":[\"alolan\"],\"shinyChancePercent\":100,\"levelMin\":3,\"levelMax\":3}]}");
-        // Two blocks in front of the player (facing south); entry's form, aspects, level range, gender, nature, held
-        // item; shiny by the zone's chance, then by the entry's; the zone's held items when the entry has none.
-        assertTrue(lines.stream().anyMatch(line -> line.matches("\\[entity] \\+ .* meowth form=Galarian aspects=\\[galarian, shiny] "
+        // Two blocks in front of the player (facing south); entry's form (its aspects kept beside the entry's), level
+        // range, gender, nature, held item; shiny by the zone's chance, then by the entry's; the zone's held items when
+        // the entry has none.
+        assertTrue(lines.stream().anyMatch(line -> line.matches("\\[entity] \\+ .* meowth form=Galarian aspects=\\[scarred, galarian, shiny] "
                 + "level=1[234] gender=FEMALE nature=timid shiny=true held=minecraft:apple at 15.5 64.0 16.5 tags=\\[cobblezones_managed]")), lines.toString());
         assertTrue(has(lines, "vulpix form=Alolan aspects=[alolan, shiny] level=3 ") && has(lines, "held=cobblemon:oran_berry at 35.5 64.0 17.5"));
         int start = lines.indexOf(lines.stream().filter(line -> line.startsWith("[battle] start")).findFirst().orElseThrow());

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.brarorel.cobblezones.GameRun;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +78,9 @@ class SpawnZoneJobsTest {
                 + "\"spawnAllowLeavingZone\":false}";
         ZoneRun.run(dir, "", "pen", pen);
         ZoneRun.patch(dir.resolve("config/CobbleZones/cobblezones.json"), "{\"defaultSettings\":" + pen + "}");
+        // A store file cut short (as by a crash while saving) is read as empty.
+        Path store = dir.resolve("config/CobbleZones/spawn_mode_entities.json");
+        Files.writeString(store, "{\"lost\":{\"zoneName\":");
         List<String> lines = ZoneRun.readDuring(dir, """
                 tp 15.5 64 15.5
                 tick 10
@@ -93,7 +97,7 @@ class SpawnZoneJobsTest {
                 tp 15.5 64 15.5
                 /cobblezones create pen
                 entities
-                """, dir.resolve("config/CobbleZones/spawn_mode_entities.json"));
+                """, store);
         // Reloaded: 4 new objects, tracked again from their tags, no more spawned; the store lists them.
         assertEquals(8, lines.stream().takeWhile(l -> !l.startsWith("[entity] #")).filter(l -> l.startsWith("[entity] + ") && l.contains("bulbasaur")).count());
         assertEquals(4, listed(lines, 0).size());

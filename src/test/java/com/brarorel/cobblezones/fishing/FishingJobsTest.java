@@ -73,9 +73,9 @@ class FishingJobsTest {
     }
 
     @Test
-    void entriesOutOfTimeOrWeatherAndUnknownItemsGiveNothing() throws Exception {
+    void disabledEntriesThoseOutOfTimeOrWeatherAndUnknownItemsGiveNothing() throws Exception {
         List<String> lines = fish("{mode:'FISHING',debug:true,encounters:[{species:'magikarp',timeWindow:'NIGHT',weatherCondition:'THUNDER'}],"
-                        + "fishingLoot:[{itemId:'minecraft:diamond',timeWindow:'NIGHT'},{itemId:'minecraft:emerald',weatherCondition:'RAIN'}]}",
+                        + "fishingLoot:[{itemId:'minecraft:gold_ingot',enabled:false,chancePercent:50},{itemId:'minecraft:diamond',timeWindow:'NIGHT'},{itemId:'minecraft:emerald',weatherCondition:'RAIN'}]}",
                 "{mode:'FISHING',debug:true,encounters:[],fishingLoot:[{itemId:'minecraft:unobtainium'}]}", "{}",
                 "tp 20.5 64 0.5\nfish item\nweather rain\nfish item\nweather clear\ntime 14000\nfish pokemon\nfish pokemon\n"
                         + "tp 40.5 64 0.5\nfish item\n");
@@ -83,7 +83,7 @@ class FishingJobsTest {
         assertEquals(1, count(lines, "item minecraft:emerald x1"));
         assertEquals(2, count(lines, "item minecraft:diamond x1"));
         assertTrue(GameRun.has(lines, "[actionbar] [CobbleZones] Fishing item reward failed: invalid item minecraft:unobtainium"));
-        assertFalse(GameRun.has(lines, "magikarp") || GameRun.has(lines, "minecraft:cod"));
+        assertFalse(GameRun.has(lines, "magikarp") || GameRun.has(lines, "minecraft:cod") || GameRun.has(lines, "gold_ingot"));
     }
 
     @Test

@@ -31,6 +31,7 @@ class ZoneRepositoryTest {
             assertEquals(1, saved.size());
             assertTrue(Files.readString(saved.get(0)).contains("\"name\": \"Route 1\""));
         }
+        Files.writeString(dir.resolve("CobbleZones/zones/broken.json"), "{\"name\": ");
         ZoneRepository reloaded = new ZoneRepository(dir);
         reloaded.reload();
         ZoneDefinition read = reloaded.findZone("world-1", "route 1").orElseThrow();

@@ -33,10 +33,9 @@ public class Pokemon {
         this.forcedAspects = new LinkedHashSet<>(aspects);
     }
 
-    // The aspects: the forced ones, the form's and "shiny".
+    // The aspects: the forced ones and "shiny" (updateForm then takes the form whose aspects these hold).
     public void updateAspects() {
         aspects = new LinkedHashSet<>(forcedAspects);
-        aspects.addAll(form.getAspects());
         if (shiny) {
             aspects.add("shiny");
         }
