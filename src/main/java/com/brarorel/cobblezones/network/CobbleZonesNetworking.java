@@ -27,9 +27,9 @@ import net.minecraft.class_9139;
 public final class CobbleZonesNetworking {
     private static boolean payloadsRegistered;
     private static boolean serverHandlersRegistered;
-    // Sends strings as GZIP-compressed byte arrays so large JSON documents fit in a payload.
-    // Decoding inflates at most MAX_INFLATED_BYTES; a larger body fails to decode.
+    // The most a decoded string may inflate to; a larger body fails to decode.
     private static final int MAX_INFLATED_BYTES = 16 * 1024 * 1024;
+    // Sends strings as GZIP-compressed byte arrays so large JSON documents fit in a payload.
     private static final class_9139<class_9129, String> LARGE_STRING_CODEC = new class_9139<>() {
         @Override
         public String decode(class_9129 buf) {
