@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// Issue 7 from the start: zones pond, lake and meadow (x 16..24, 36..44, 56..64, z -4..8) made with the wand
+// FISHING zone jobs from the start: zones pond, lake and meadow (x 16..24, 36..44, 56..64, z -4..8) made with the wand
 // commands; each test patches their JSON, reloads and fishes from x 20.5/40.5/60.5 facing south (bobber at z 3.5).
 class FishingJobsTest {
     static final String[] ZONES = {"pond", "lake", "meadow"};

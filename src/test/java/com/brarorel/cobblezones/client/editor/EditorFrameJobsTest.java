@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// Issue 10: the editor's frame, zone list, Summary and Zone Config pages, settings and defaults, driven from the start.
+// The editor's frame, zone list, Summary and Zone Config pages, settings and defaults, driven from the start.
 class EditorFrameJobsTest {
     static final String ZONES = """
             /cobblezones wand

@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// Issue 12: the Pokemon and fishing pages edited in the editor, saved, then seen at work in the game.
+// The Pokemon and fishing pages edited in the editor, saved, then seen at work in the game.
 class EditorPokemonPagesJobsTest {
     @TempDir
     Path dir;

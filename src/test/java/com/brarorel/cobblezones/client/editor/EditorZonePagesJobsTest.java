@@ -18,7 +18,7 @@ import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// Issue 11: the zone-wide pages edited in the editor, saved, then seen at work in the game.
+// The zone-wide pages edited in the editor, saved, then seen at work in the game.
 class EditorZonePagesJobsTest {
     @TempDir
     Path dir;
