@@ -107,11 +107,10 @@ public class CobblemonCompat {
             properties.setNature(entry.nature);
         }
 
-        String resolvedHeldItem = heldItemId;
-        if (resolvedHeldItem != null && !resolvedHeldItem.isBlank()) {
-            class_2960 itemId = class_2960.method_12829(resolvedHeldItem);
+        if (heldItemId != null && !heldItemId.isBlank()) {
+            class_2960 itemId = class_2960.method_12829(heldItemId);
             if (itemId != null && class_7923.field_41178.method_10250(itemId)) {
-                properties.setHeldItem(resolvedHeldItem);
+                properties.setHeldItem(heldItemId);
             }
         }
 

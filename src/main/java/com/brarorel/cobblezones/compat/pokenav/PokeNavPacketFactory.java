@@ -39,15 +39,13 @@ public final class PokeNavPacketFactory {
     public static LocationScreenInitDataPacket createInitPacket(class_3222 player) {
         String biome = currentBiomeId(player);
         List buckets = new ArrayList<>();
-        Object token = resolveInitBucketToken(LocationScreenInitDataPacket.class);
-        buckets.add(token);
+        buckets.add(resolveInitBucketToken(LocationScreenInitDataPacket.class));
         return new LocationScreenInitDataPacket(buckets, biome);
     }
 
     public static FishingnavScreenInitDataPacket createFishingInitPacket() {
         List buckets = new ArrayList<>();
-        Object token = resolveInitBucketToken(FishingnavScreenInitDataPacket.class);
-        buckets.add(token);
+        buckets.add(resolveInitBucketToken(FishingnavScreenInitDataPacket.class));
         return new FishingnavScreenInitDataPacket(
                 buckets,
                 class_2960.method_60655("minecraft", "air"),
