@@ -11,8 +11,8 @@ public class PlayerZoneState {
     private long globalCooldownUntil = 0L;
     private UUID activeBattleId;
     private String currentZoneName = "";
-    private final Map<String, Long> zoneCooldownUntil = new HashMap<String, Long>();
-    private final Map<String, Long> zoneLastCheckTick = new HashMap<String, Long>();
+    private final Map<String, Long> zoneCooldownUntil = new HashMap<>();
+    private final Map<String, Long> zoneLastCheckTick = new HashMap<>();
 
     public class_2338 getLastBlockPos() {
         return this.lastBlockPos;
