@@ -99,17 +99,17 @@ public class CobbleZonesButtonWidget extends class_4264 {
             int bottom = top + this.field_22759;
             ButtonColors colors = this.resolvedColors();
             int base = this.field_22763 ? colors.base() : this.dim(colors.base());
-            int top2 = this.field_22763 ? colors.top() : this.dim(colors.top());
+            int topColor = this.field_22763 ? colors.top() : this.dim(colors.top());
             int border = this.field_22763 ? colors.border() : this.dim(colors.border());
             int text = this.field_22763 ? colors.text() : 0xFF90979D;
             if (this.method_49606()) {
                 base = this.brighten(base);
-                top2 = this.brighten(top2);
+                topColor = this.brighten(topColor);
             }
 
             context.method_25294(left, top, right, bottom, border);
             context.method_25294(left + 1, top + 1, right - 1, bottom - 1, base);
-            context.method_25294(left + 1, top + 1, right - 1, top + Math.max(3, this.field_22759 / 3), top2);
+            context.method_25294(left + 1, top + 1, right - 1, top + Math.max(3, this.field_22759 / 3), topColor);
             for (int stripeX = left + 3; stripeX < right - 2; stripeX += 4) {
                 context.method_25294(stripeX, top + 2, stripeX + 1, bottom - 2, this.field_22763 ? colors.stripe() : this.dim(colors.stripe()));
             }
