@@ -946,11 +946,7 @@ public class EncounterManager {
             return null;
         }
 
-        // One rarity bucket with its weight and matching entries.
-        record WeightedEncounterGroup(String name, double weight, List<ZoneEncounterEntry> entries) {
-        }
-
-        List<WeightedEncounterGroup> groups = new ArrayList<>();
+        List<NamedWeightedGroup> groups = new ArrayList<>();
         for (ZoneRarityCategory rarity : zone.rarities) {
             if (rarity == null || rarity.name == null || rarity.name.isBlank() || rarity.weight <= 0) {
                 continue;
@@ -962,31 +958,31 @@ public class EncounterManager {
             if (!strictRarityWeights && entries.isEmpty()) {
                 continue;
             }
-            groups.add(new WeightedEncounterGroup(rarity.name, rarity.weight, entries));
+            groups.add(new NamedWeightedGroup(rarity.name, rarity.weight, entries));
         }
 
         if (groups.isEmpty()) {
             return eligible.get(player.method_59922().method_43048(eligible.size()));
         }
 
-        double totalWeight = groups.stream().mapToDouble(WeightedEncounterGroup::weight).sum();
+        double totalWeight = groups.stream().mapToDouble(NamedWeightedGroup::weight).sum();
         double roll = player.method_59922().method_43058() * totalWeight;
         double cursor = 0.0;
-        for (WeightedEncounterGroup group : groups) {
-            cursor += group.weight;
+        for (NamedWeightedGroup group : groups) {
+            cursor += group.weight();
             if (roll <= cursor) {
-                if (group.entries.isEmpty()) {
+                if (group.entries().isEmpty()) {
                     return null;
                 }
-                return group.entries.get(player.method_59922().method_43048(group.entries.size()));
+                return group.entries().get(player.method_59922().method_43048(group.entries().size()));
             }
         }
 
-        WeightedEncounterGroup lastGroup = groups.get(groups.size() - 1);
-        if (lastGroup.entries.isEmpty()) {
+        NamedWeightedGroup lastGroup = groups.get(groups.size() - 1);
+        if (lastGroup.entries().isEmpty()) {
             return null;
         }
-        return lastGroup.entries.get(0);
+        return lastGroup.entries().get(0);
     }
 
     private FishingOutcome chooseFishingOutcome(class_3222 player, ZoneDefinition zone, boolean preferPokemon) {
@@ -1078,11 +1074,7 @@ public class EncounterManager {
             return;
         }
 
-        // One rarity bucket with its weight and matching entries.
-        record WeightedPokemonGroup(double weight, List<ZoneEncounterEntry> entries) {
-        }
-
-        List<WeightedPokemonGroup> groups = new ArrayList<>();
+        List<WeightedGroup> groups = new ArrayList<>();
         for (ZoneRarityCategory rarity : zone.rarities) {
             if (rarity == null || rarity.name == null || rarity.name.isBlank() || rarity.weight <= 0) {
                 continue;
@@ -1091,7 +1083,7 @@ public class EncounterManager {
                     .filter(entry -> rarity.name.equalsIgnoreCase(entry.rarityCategory))
                     .toList();
             if (!entries.isEmpty()) {
-                groups.add(new WeightedPokemonGroup(rarity.weight, entries));
+                groups.add(new WeightedGroup(rarity.weight, entries));
             }
         }
 
@@ -1102,9 +1094,9 @@ public class EncounterManager {
             return;
         }
 
-        for (WeightedPokemonGroup group : groups) {
-            double perEncounterWeight = group.weight / group.entries.size();
-            for (ZoneEncounterEntry encounter : group.entries) {
+        for (WeightedGroup group : groups) {
+            double perEncounterWeight = group.weight() / group.entries().size();
+            for (ZoneEncounterEntry encounter : group.entries()) {
                 weightedOutcomes.add(new WeightedFishingOutcome(perEncounterWeight, new FishingOutcome(encounter, null)));
             }
         }

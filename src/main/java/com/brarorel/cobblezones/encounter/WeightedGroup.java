@@ -4,4 +4,5 @@ import com.brarorel.cobblezones.zone.ZoneEncounterEntry;
 
 import java.util.List;
 
+// One rarity bucket with its weight and matching entries.
 record WeightedGroup(double weight, List<ZoneEncounterEntry> entries) {}
