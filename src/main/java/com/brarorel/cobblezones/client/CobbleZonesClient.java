@@ -16,9 +16,11 @@ import net.minecraft.class_310;
 import net.minecraft.class_3675;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class CobbleZonesClient implements ClientModInitializer {
     private static final class_304 OPEN_EDITOR_KEY = KeyBindingHelper.registerKeyBinding(
-        new class_304("key.cobblezones.open_editor", class_3675.class_307.field_1668, 79, "category.cobblezones")
+        new class_304("key.cobblezones.open_editor", class_3675.class_307.field_1668, GLFW.GLFW_KEY_O, "category.cobblezones")
     );
 
     @Override

@@ -50,6 +50,7 @@ import net.minecraft.class_437;
 import net.minecraft.class_4587;
 import net.minecraft.class_8710;
 import org.joml.Quaternionf;
+import org.lwjgl.glfw.GLFW;
 
 public class ZoneEditorScreen extends class_437 {
     private static final int ROW = 18;
@@ -1098,7 +1099,7 @@ public class ZoneEditorScreen extends class_437 {
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
         if (waitingForKey) {
             waitingForKey = false;
-            if (keyCode != 256) {
+            if (keyCode != GLFW.GLFW_KEY_ESCAPE) {
                 CobbleZonesClient.setOpenEditorKey(class_3675.method_15985(keyCode, scanCode));
             }
             rebuild();
